@@ -1,0 +1,5 @@
+package com.welvera.morgregorian.models;
+
+public class StopServiceObject {
+
+}

@@ -1,0 +1,116 @@
+package com.welvera.morgregorian.viewmodel;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
+import com.welvera.morgregorian.models.CountryServiceOutput;
+import com.welvera.morgregorian.models.LoginServiceOutput;
+import com.welvera.morgregorian.models.SignUpOutput;
+import com.welvera.morgregorian.retrofit.ApiClient;
+import com.welvera.morgregorian.retrofit.ApiInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Handles login, sign-up and the country list for those screens.
+ */
+public class LoginViewModel extends AndroidViewModel {
+    public LoginViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Sends the same request as FeedbackViewModel.getCountriesList.
+     */
+    public MutableLiveData<CountryServiceOutput> getCountriesList(){
+        final MutableLiveData<CountryServiceOutput> serviceOutputMutableLiveData=new MutableLiveData<>();
+        Call<CountryServiceOutput>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getCountries();
+        String url = authenticateForStatement.request().url().toString();
+        System.out.println("Retrofit URL : " + url);
+
+        Callback<CountryServiceOutput> cardStatementListener = new Callback<CountryServiceOutput>() {
+
+            @Override
+            public void onResponse(Call<CountryServiceOutput> call, Response<CountryServiceOutput> response) {
+                if (response.code() == 200) {
+                    CountryServiceOutput output = response.body();
+                    serviceOutputMutableLiveData.postValue(output);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CountryServiceOutput> call, Throwable t) {
+            }
+        };
+        authenticateForStatement.enqueue(cardStatementListener);
+        return  serviceOutputMutableLiveData;
+    }
+    /**
+     * Credentials go straight into the call. The login output is posted only for a 200 status.
+     */
+    public MutableLiveData<LoginServiceOutput> checkLogin(String userName, String password){
+        final MutableLiveData<LoginServiceOutput> serviceOutputMutableLiveData=new MutableLiveData<>();
+        Call<LoginServiceOutput>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).checkLogin(userName,password);
+        String url = authenticateForStatement.request().url().toString();
+        System.out.println("Retrofit URL : " + url);
+
+        Callback<LoginServiceOutput> cardStatementListener = new Callback<LoginServiceOutput>() {
+
+            @Override
+            public void onResponse(Call<LoginServiceOutput> call, Response<LoginServiceOutput> response) {
+                // Nothing is posted for other statuses or for network failure, so the caller
+                // cannot tell a failed request from one still in progress.
+                if (response.code() == 200) {
+                    LoginServiceOutput output = response.body();
+                    serviceOutputMutableLiveData.postValue(output);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginServiceOutput> call, Throwable t) {
+            }
+        };
+        authenticateForStatement.enqueue(cardStatementListener);
+        return  serviceOutputMutableLiveData;
+    }
+
+    /**
+     * The parameters are not forwarded in the order they are declared.
+     */
+    public MutableLiveData<SignUpOutput> setSignUpDetails(String firstName, String address, String email, String lastName, String gender, String address2) {
+        final MutableLiveData<SignUpOutput> serviceOutputMutableLiveData=new MutableLiveData<>();
+        // setSignUp receives firstName, address, gender, email, address2, lastName, in that order,
+        // followed by four fixed literals sent unchanged on every sign-up. For example, gender is
+        // the fifth parameter here but the third argument. Reordering either list silently moves
+        // values into other fields.
+        Call<SignUpOutput>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).setSignUp(firstName,address,gender,email,address2,lastName,"","01/01/1900","0","1");
+        String url = authenticateForStatement.request().url().toString();
+        System.out.println("Retrofit URL : " + url);
+
+        Callback<SignUpOutput> cardStatementListener = new Callback<SignUpOutput>() {
+
+            @Override
+            public void onResponse(Call<SignUpOutput> call, Response<SignUpOutput> response) {
+                // Only a 200 posts the sign-up output.
+                if (response.code() == 200) {
+                    SignUpOutput output = response.body();
+                    serviceOutputMutableLiveData.postValue(output);
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SignUpOutput> call, Throwable t) {
+            }
+        };
+        authenticateForStatement.enqueue(cardStatementListener);
+        return  serviceOutputMutableLiveData;
+    }
+}
