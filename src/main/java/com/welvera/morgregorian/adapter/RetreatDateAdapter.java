@@ -68,8 +68,8 @@ public class RetreatDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             holder.full_layout.setBackgroundResource(R.drawable.light_violet_bg);
         }
-        // The first item is reported as clicked whenever it is bound
-        if (position == 0){
+        // The first item is reported as clicked when it is bound while it is the selected one
+        if (position == 0 && selected_pos == 0){
             recyclerViewClick.onClickItem(listItem);
         }
         holder.full_layout.setOnClickListener(view -> {

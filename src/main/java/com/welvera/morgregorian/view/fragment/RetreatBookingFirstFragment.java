@@ -129,9 +129,8 @@ public class RetreatBookingFirstFragment extends BaseFragment implements Retreat
         male_add_td.setOnClickListener(v -> {
             int male_book_count = Integer.parseInt(male_booking_count_td.getText().toString());
             int m_count = Integer.parseInt(male_count_td.getText().toString());
-            // Booked is compared with the current remaining count, not the original balance. From
-            // 5 remaining, + stops at 3 booked with 2 left, because 3 < 2 fails.
-            if (male_book_count < Integer.parseInt(male_count_td.getText().toString())) {
+            // Booked is compared with the retreat's free seats, so every free seat can be booked.
+            if (male_book_count < retreatListItem.getBlnceseat_M()) {
                 male_booking_count_td.setText("" + ++male_book_count);
                 male_count_td.setText("" + --m_count);
             }
@@ -139,7 +138,7 @@ public class RetreatBookingFirstFragment extends BaseFragment implements Retreat
         female_add_td.setOnClickListener(v -> {
             int female_book_count = Integer.parseInt(female_booking_count_td.getText().toString());
             int f_count = Integer.parseInt(female_count_td.getText().toString());
-            if (female_book_count < Integer.parseInt(female_count_td.getText().toString())) {
+            if (female_book_count < retreatListItem.getBlnceseat_F()) {
                 female_booking_count_td.setText("" + ++female_book_count);
                 female_count_td.setText("" + --f_count);
             }
