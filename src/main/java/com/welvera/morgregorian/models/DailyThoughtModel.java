@@ -1,0 +1,10 @@
+package com.welvera.morgregorian.models;
+
+public class DailyThoughtModel {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,16 @@
+package com.welvera.morgregorian.models;
+
+public class NewsListModel {
+
+    private String news;
+
+    private String content;
+
+    public String getNews() {
+        return news;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

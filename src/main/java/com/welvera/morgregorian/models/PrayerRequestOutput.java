@@ -1,0 +1,10 @@
+package com.welvera.morgregorian.models;
+
+public class PrayerRequestOutput {
+
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}
