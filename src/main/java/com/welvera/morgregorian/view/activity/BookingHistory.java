@@ -58,7 +58,8 @@ public class BookingHistory extends DrawerLayoutActivity implements RetreatBooki
         showProgress();
         retreatBookingViewModel.deleteFullRetreat(id).observe(this, output -> {
             dismissProgress();
-            showToast(getResources().getString(R.string.page_booking_cancelled));
+            showToast(getResources().getString("1".equals(output.getStatus())
+                    ? R.string.page_booking_cancelled : R.string.page_booking_not_cancelled));
             loadBookings();
         });
     }
