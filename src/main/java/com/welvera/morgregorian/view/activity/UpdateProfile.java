@@ -181,6 +181,10 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); //selected item will look like a spinner set from XML
         country_spinner.setAdapter(spinnerArrayAdapter);
         country_spinner.setOnItemSelectedListener(this);
+        // The user's details may have arrived first: select their country now.
+        for (int i = 0; i < countries.size(); i++) {
+            if (countries.get(i).getId().equals(countryId)) country_spinner.setSelection(i);
+        }
     }
 
     /**
@@ -199,6 +203,9 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); //selected item will look like a spinner set from XML
         profession_spinner.setAdapter(spinnerArrayAdapter);
         profession_spinner.setOnItemSelectedListener(this);
+        for (int i = 0; i < countries.size(); i++) {
+            if (countries.get(i).getId().equals(professionId)) profession_spinner.setSelection(i);
+        }
     }
 
     @Override
@@ -277,7 +284,8 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
                 professionId = fetchUserOutput.getProfessionid();
                 countryId = fetchUserOutput.getCountryid();
 
-                // A selection is made only if the profession list has already arrived.
+                // A selection is made here if the lists have already arrived; else
+                // populateProfessionSpinner and populateCountrySpinner make it.
                 if (professionListItems.size() != 0) {
                     int i = 0;
                     for (ProfessionListItem inputLogOb : professionListItems) {
