@@ -9,6 +9,7 @@ import com.welvera.morgregorian.utils.preference.PREF_KEY;
 import com.welvera.morgregorian.utils.preference.PreferenceManager;
 import com.welvera.morgregorian.view.activity.AboutUs;
 import com.welvera.morgregorian.view.activity.AboutUsFullView;
+import com.welvera.morgregorian.view.activity.SplashScreenActivity;
 
 import org.junit.Test;
 
@@ -27,7 +28,10 @@ public class AboutUsJobTest extends AppTestBase {
         assertEquals("A retreat centre open to all.", text(full.getWindow().getDecorView(), R.id.desc_td));
 
         PreferenceManager.getInstance().setUserLanguage(PREF_KEY.LANGUAGE_MALAYALAM_INT);
-        row = waitForRows(launch(AboutUs.class), R.id.about_listview, 2).getChildAt(0);
+        launch(SplashScreenActivity.class);
+        AboutUs page = launch(AboutUs.class);
+        row = waitForRows(page, R.id.about_listview, 2).getChildAt(0);
         assertEquals("ഞങ്ങളുടെ കേന്ദ്രം", text(row, R.id.title_td));
+        assertEquals("ഞങ്ങളെക്കുറിച്ച്", text(page.getWindow().getDecorView(), R.id.logo_iv));
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,6 +59,12 @@ public abstract class AppTestBase {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("condition not met in time", condition.getAsBoolean());
+    }
+
+    /** Picks a spinner row from code; as on a phone, the listener hears of it after the next layout. */
+    protected static void choose(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        waitFor(() -> !spinner.isLayoutRequested());
     }
 
     protected static <T extends Activity> T launch(Class<T> page) {

@@ -175,7 +175,7 @@ public class BookingJobsTest extends AppTestBase {
         ArrayList<View> shown = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(shown, page.getString(R.string.page_things_to_do_text), View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, shown.size());
-        assertEquals("Things To Do", text(page.getWindow().getDecorView(), R.id.logo_iv));
+        assertEquals(page.getString(R.string.things_to_do), text(page.getWindow().getDecorView(), R.id.logo_iv));
     }
 
     private static Intent assertStarts(android.app.Activity activity, int id, Class<?> page) {

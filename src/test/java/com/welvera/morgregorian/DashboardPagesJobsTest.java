@@ -37,7 +37,7 @@ public class DashboardPagesJobsTest extends AppTestBase {
         Spinner types = page.findViewById(R.id.prayerRequestSpinner);
         waitFor(() -> types.getAdapter() != null && types.getAdapter().getCount() == 3);
         assertEquals("Family", types.getAdapter().getItem(1).toString());
-        types.setSelection(1);
+        choose(types, 1);
         return page;
     }
 
@@ -73,7 +73,7 @@ public class DashboardPagesJobsTest extends AppTestBase {
     @Test
     public void donationPageShowsItsText() {
         DonationPage page = launch(DonationPage.class);
-        assertEquals(page.getString(R.string.page_donation), text(page.getWindow().getDecorView(), R.id.logo_iv));
+        assertEquals(page.getString(R.string.donation), text(page.getWindow().getDecorView(), R.id.logo_iv));
         ArrayList<View> found = new ArrayList<>();
         page.getWindow().getDecorView().findViewsWithText(found, "Bank account details", View.FIND_VIEWS_WITH_TEXT);
         assertEquals(page.getString(R.string.page_donation_text), ((TextView) found.get(0)).getText().toString());

@@ -11,18 +11,18 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsSpinner;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.Spinner;
-import android.widget.SpinnerAdapter;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvera.morgregorian.retrofit.ApiClient;
+import com.welvera.morgregorian.retrofit.ApiInterface;
 import com.welvera.morgregorian.utils.AbzerCalendarView;
 import com.welvera.morgregorian.utils.preference.PreferenceManager;
 import com.welvera.morgregorian.view.activity.ContactUsPage;
@@ -38,9 +38,6 @@ import com.welvera.morgregorian.view.activity.UpdateProfile;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowAdapterView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -205,46 +202,44 @@ public class DrawerPagesJobsTest extends AppTestBase {
         type(a, R.id.age_td, "40");
         type(a, R.id.address_td, "Kottayam");
         type(a, R.id.associate_td, "Retreats");
-        professions.setSelection(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(professions, 3);
         a.findViewById(R.id.save_btn).performClick();
         waitFor(() -> "Details submitted successfuly!".equals(lastToast()));
         assertTrue(server.submitted("FriendsofGregorian_").stream()
                 .anyMatch(e -> e.contains(name) && e.contains("\"proffession\":3")));
     }
 
-    private static UpdateProfile profileShowing(String firstName) {
+    /** Opens Update Profile and waits until the stored user's names, country and profession show. */
+    private static UpdateProfile profileShowing(String firstName, String country, String profession) {
         UpdateProfile p = launch(UpdateProfile.class);
         waitFor(() -> firstName.equals(shown(p, R.id.fname_td))
-                && selected(p, R.id.countrySpinner) != null && selected(p, R.id.profession_spinner) != null);
+                && country.equals(selected(p, R.id.countrySpinner)) && profession.equals(selected(p, R.id.profession_spinner)));
+        assertEquals("Thomas", shown(p, R.id.lname_td));
+        assertTrue(((RadioButton) p.findViewById(R.id.female_rb)).isChecked());
+        assertTrue(((RadioButton) p.findViewById(R.id.married_rb)).isChecked());
+        assertEquals("25-Dec-1985", shown(p, R.id.dob_td));
         return p;
     }
 
-    /** A phone's spinner: setSelection tells the listener after the next layout, not at once. */
-    @Implements(AbsSpinner.class)
-    public static class PhoneSpinner extends ShadowAdapterView<SpinnerAdapter> {
-    }
-
     @Test
-    @Config(shadows = PhoneSpinner.class)
     public void updateProfileLoadsUserAndSavesChanges() throws Exception {
-        logIn(newUser());
-        UpdateProfile a = profileShowing("Test");
-        assertEquals("User", shown(a, R.id.lname_td));
-        assertEquals("India", selected(a, R.id.countrySpinner));
-        assertEquals("Student", selected(a, R.id.profession_spinner));
-        assertEquals("01-Jan-1990", shown(a, R.id.dob_td));
+        logIn("" + ApiClient.getClient().create(ApiInterface.class).setSignUp("Tessa", "Thomas",
+                "tessa" + System.nanoTime() + "@example.com", "Female", "pw", "3", "Married", "12/25/1985",
+                "9800000055", "2").execute().body().getLoginid());
+        UpdateProfile a = profileShowing("Tessa", "United Kingdom", "Teacher");
+        assertEquals("9800000055", shown(a, R.id.mobno_td));
 
-        type(a, R.id.fname_td, "Tessa");
-        ((Spinner) a.findViewById(R.id.countrySpinner)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        type(a, R.id.mobno_td, " ");
+        a.findViewById(R.id.update_btn).performClick();
+        assertEquals("Enter all details!", lastToast());
+
+        type(a, R.id.mobno_td, "9800000066");
+        choose(a.findViewById(R.id.profession_spinner), 3);
         a.findViewById(R.id.update_btn).performClick();
         waitFor(() -> "Successfully Updated".equals(lastToast()));
 
-        UpdateProfile b = profileShowing("Tessa");
-        assertEquals("United Kingdom", selected(b, R.id.countrySpinner));
-        assertEquals("Student", selected(b, R.id.profession_spinner));
-        assertEquals("01-Jan-1990", shown(b, R.id.dob_td));
+        UpdateProfile b = profileShowing("Tessa", "United Kingdom", "Engineer");
+        assertEquals("9800000066", shown(b, R.id.mobno_td));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class AboutUs extends DrawerLayoutActivity {
         View contentView = inflater.inflate(R.layout.activity_about_us, null, false);
         root_layout.addView(contentView, 0);
         showProgress();
-        top_title_td.setText(getResources().getString(R.string.page_about_us));
+        top_title_td.setText(getResources().getString(R.string.about_us));
 
         about_listview = contentView.findViewById(R.id.about_listview);
         aboutUsViewModel = ViewModelProviders.of(this).get(AboutUsViewModel.class);

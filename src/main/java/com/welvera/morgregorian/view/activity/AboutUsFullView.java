@@ -22,7 +22,7 @@ public class AboutUsFullView extends DrawerLayoutActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_about_us_full_view, null, false);
         root_layout.addView(contentView, 0);
-        top_title_td.setText(getResources().getString(R.string.page_about_us));
+        top_title_td.setText(getResources().getString(R.string.about_us));
 
         TextView title_td = contentView.findViewById(R.id.title_td);
         TextView desc_td = contentView.findViewById(R.id.desc_td);

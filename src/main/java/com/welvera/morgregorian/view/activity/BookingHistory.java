@@ -32,7 +32,7 @@ public class BookingHistory extends DrawerLayoutActivity implements RetreatBooki
         root_layout.addView(contentView, 0);
         int type = getIntent().getIntExtra("type", RetreatBookingAdapter.HISTORY);
         top_title_td.setText(getResources().getString(type == RetreatBookingAdapter.HISTORY
-                ? R.string.page_booking_history : R.string.page_cancel_booking));
+                ? R.string.booking_history : R.string.cancel_booking));
 
         booking_listview = contentView.findViewById(R.id.booking_listview);
         retreatBookingViewModel = ViewModelProviders.of(this).get(RetreatBookingViewModel.class);

@@ -30,7 +30,7 @@ public class CounsellingListPage extends DrawerLayoutActivity {
         View contentView = inflater.inflate(R.layout.activity_counselling_list_page, null, false);
         root_layout.addView(contentView, 0);
         showProgress();
-        top_title_td.setText(getResources().getString(R.string.page_counselling));
+        top_title_td.setText(getResources().getString(R.string.counselling));
 
         counselling_listview = contentView.findViewById(R.id.counselling_listview);
         counsellingViewModel = ViewModelProviders.of(this).get(CounsellingViewModel.class);

@@ -24,7 +24,7 @@ public class DailyThoughtPage extends DrawerLayoutYoutubeActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_daily_thought_page, null, false);
         root_layout.addView(contentView, 0);
-        top_title_td.setText(getResources().getString(R.string.page_daily_thought));
+        top_title_td.setText(getResources().getString(R.string.daily_thought));
 
         youtube_code = getIntent().getStringExtra("youtube_code");
         youTubePlayerView = contentView.findViewById(R.id.youtube_player);

@@ -17,6 +17,6 @@ public class DonationPage extends DrawerLayoutActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_donation_page, null, false);
         root_layout.addView(contentView, 0);
-        top_title_td.setText(getResources().getString(R.string.page_donation));
+        top_title_td.setText(getResources().getString(R.string.donation));
     }
 }

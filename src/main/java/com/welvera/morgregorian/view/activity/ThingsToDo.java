@@ -17,6 +17,6 @@ public class ThingsToDo extends DrawerLayoutActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.activity_things_to_do, null, false);
         root_layout.addView(contentView, 0);
-        top_title_td.setText(getResources().getString(R.string.page_things_to_do));
+        top_title_td.setText(getResources().getString(R.string.things_to_do));
     }
 }
