@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvera.morgregorian.adapter.CounsellingListAdapter;
 import com.welvera.morgregorian.view.activity.CounsellingListPage;
 import com.welvera.morgregorian.view.activity.DailyThoughtPage;
 import com.welvera.morgregorian.view.activity.DonationPage;
@@ -102,6 +103,10 @@ public class DashboardPagesJobsTest extends AppTestBase {
         assertEquals(View.GONE, visibility(skypeEmail, R.id.whatsapp_iv));
         assertEquals(View.VISIBLE, visibility(skypeEmail, R.id.skype_iv));
         assertEquals(View.VISIBLE, visibility(skypeEmail, R.id.email_iv));
+        ((CounsellingListAdapter) list.getAdapter()).bindViewHolder(list.getChildViewHolder(callWhatsapp), 1);
+        assertEquals(View.GONE, visibility(callWhatsapp, R.id.call_iv));
+        assertEquals(View.GONE, visibility(callWhatsapp, R.id.whatsapp_iv));
+        assertEquals(View.VISIBLE, visibility(callWhatsapp, R.id.skype_iv));
     }
 
     @Test

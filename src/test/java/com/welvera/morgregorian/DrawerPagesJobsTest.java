@@ -38,6 +38,7 @@ import com.welvera.morgregorian.view.activity.UpdateProfile;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -95,6 +96,7 @@ public class DrawerPagesJobsTest extends AppTestBase {
         header.getChildAt(0).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("10", "20"), AbzerCalendarViewTest.markedDays(cal));
+        assertEquals(2, ReflectionHelpers.<List<?>>getField(a, "dates").size());
     }
 
     @Test
@@ -240,6 +242,17 @@ public class DrawerPagesJobsTest extends AppTestBase {
 
         UpdateProfile b = profileShowing("Tessa", "United Kingdom", "Engineer");
         assertEquals("9800000066", shown(b, R.id.mobno_td));
+
+        server.setDown("getprofession", true);
+        server.setDelay("getuserDetails", 500);
+        try {
+            UpdateProfile c = launch(UpdateProfile.class);
+            waitFor(() -> "Tessa".equals(shown(c, R.id.fname_td)));
+            assertEquals("9800000066", shown(c, R.id.mobno_td));
+        } finally {
+            server.setDown("getprofession", false);
+            server.setDelay("getuserDetails", 0);
+        }
     }
 
     @Test

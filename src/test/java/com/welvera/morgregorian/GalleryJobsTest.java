@@ -12,10 +12,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.welvera.morgregorian.adapter.VideoListAdapter;
 import com.welvera.morgregorian.view.activity.GalleryPage;
 import com.welvera.morgregorian.view.activity.ImageGalleryAlbums;
 import com.welvera.morgregorian.view.activity.ImagePhotosPage;
 import com.welvera.morgregorian.view.activity.MediaCategoryListPage;
+import com.welvera.morgregorian.view.activity.VideoGalleryPage;
 import com.welvera.morgregorian.view.activity.YoutubePlayerActivity;
 
 import org.junit.Test;
@@ -84,6 +86,20 @@ public class GalleryJobsTest extends AppTestBase {
         }
         hope.findViewById(R.id.full_layout).performClick();
         waitFor(() -> screen(player).equals("Cued: talkHope001"));
+    }
+
+    @Test
+    public void videoGalleryShowsItsListAndTellsOfAFailedLoad() {
+        RecyclerView list = launch(VideoGalleryPage.class).findViewById(R.id.videos_list);
+        waitFor(() -> list.getAdapter() != null && ((VideoListAdapter) list.getAdapter()).getStudentist() != null);
+        assertEquals(0, list.getAdapter().getItemCount());
+        server.setDown("vediogallery", true);
+        try {
+            launch(VideoGalleryPage.class);
+            waitFor(() -> "Something went wrong..Try again after sometime".equals(lastToast()));
+        } finally {
+            server.setDown("vediogallery", false);
+        }
     }
 
     @Test

@@ -37,6 +37,13 @@ public class LoginJobTest extends AppTestBase {
         activity.findViewById(R.id.login_td).performClick();
         waitFor(() -> "Username and Password doesnot match".equals(lastToast()));
         assertFalse(PreferenceManager.getInstance().getLoginStatus());
+        server.setDown("Userlogin", true);
+        try {
+            activity.findViewById(R.id.login_td).performClick();
+            waitFor(() -> "Something went wrong..Try again after sometime".equals(lastToast()));
+        } finally {
+            server.setDown("Userlogin", false);
+        }
         activity.findViewById(R.id.skip_btn).performClick();
         assertEquals(DashBoardPage.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(PreferenceManager.getInstance().getLoginStatus());
@@ -65,6 +72,13 @@ public class LoginJobTest extends AppTestBase {
         activity.findViewById(R.id.signup_btn).performClick();
         waitFor(() -> "Emailid already Registered".equals(lastToast()));
         assertFalse(PreferenceManager.getInstance().getLoginStatus());
+        server.setDown("userregister", true);
+        try {
+            activity.findViewById(R.id.signup_btn).performClick();
+            waitFor(() -> "Something went wrong..Try again after sometime".equals(lastToast()));
+        } finally {
+            server.setDown("userregister", false);
+        }
     }
 
     private static LoginActivity openSignUp() {

@@ -1,6 +1,7 @@
 package com.welvera.morgregorian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.welvera.morgregorian.view.activity.LoginActivity;
 import com.welvera.morgregorian.view.activity.SplashScreenActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -32,6 +35,12 @@ public class StartJobsTest extends AppTestBase {
         assertEquals(splash.getString(R.string.splash_loading), shown(splash));
         tick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        ActivityController<SplashScreenActivity> left = Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        tick();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(nextStarted());
     }
 
     @Test

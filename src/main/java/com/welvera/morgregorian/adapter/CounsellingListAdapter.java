@@ -63,6 +63,11 @@ public class CounsellingListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // The serial number is 1-based, so position 0 shows "1". It follows the adapter position,
         // not any id from the model.
         holder.slno_td.setText(""+(position+1));
+        // A recycled row may still show an earlier counsellor's channels, so all start hidden.
+        holder.call_iv.setVisibility(View.GONE);
+        holder.whatsapp_iv.setVisibility(View.GONE);
+        holder.skype_iv.setVisibility(View.GONE);
+        holder.mail_iv.setVisibility(View.GONE);
         // Each loop scans availableon for one channel type, ignoring case, so "Call" and "CALL"
         // both match. Duplicate entries of a type have the same effect as a single one.
         for(CounsellingTypeModel typeModel:records.getAvailableon()){

@@ -78,6 +78,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             String monthnamedate= UtilMethods.changeDateStringFormat(item.getDate(),"dd/MM/yyyy","dd");
             holder.date_td.setText(monthnamedate);
         } catch (ParseException e) {
+            holder.date_td.setText("");
             e.printStackTrace();
         }
 

@@ -29,21 +29,25 @@ import com.welvera.morgregorian.models.VideoListModel;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface ApiInterface {
 
-    @GET("Userlogin")
-    Call<LoginServiceOutput> checkLogin(@Query("emaid")String emailId, @Query("password")String password);
+    @FormUrlEncoded
+    @POST("Userlogin")
+    Call<LoginServiceOutput> checkLogin(@Field("emaid")String emailId, @Field("password")String password);
 
-    @GET("userregister")
-    Call<SignUpOutput> setSignUp(@Query("fname")String firstName, @Query("lname")String lastName,
-                                 @Query("email")String emailId, @Query("gender")String gender,
-                                 @Query("password")String password, @Query("countryid")String countryId,
-                                 @Query("maritalstatus")String maritalStatus, @Query("DOB")String dateOfBirth,
-                                 @Query("mobno")String mobileNo, @Query("profession")String profession );
+    @FormUrlEncoded
+    @POST("userregister")
+    Call<SignUpOutput> setSignUp(@Field("fname")String firstName, @Field("lname")String lastName,
+                                 @Field("email")String emailId, @Field("gender")String gender,
+                                 @Field("password")String password, @Field("countryid")String countryId,
+                                 @Field("maritalstatus")String maritalStatus, @Field("DOB")String dateOfBirth,
+                                 @Field("mobno")String mobileNo, @Field("profession")String profession );
 
     @GET("retreatlist")
     Call<RetreatOutputModel> getRetreatsAll();

@@ -43,8 +43,8 @@ public class AboutUsViewModel extends AndroidViewModel {
         authenticateForStatement.enqueue(new Callback<BaseResultArrayList<AboutModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<AboutModel>> call, Response<BaseResultArrayList<AboutModel>> response) {
-                // Only an exact 200 posts a value. Any other status, or a network failure, leaves
-                // the returned LiveData without a value.
+                // Only an exact 200 posts the list. Any other status leaves the returned LiveData
+                // without a value; a network failure posts an empty list.
                 if (response.code() == 200) {
                     BaseResultArrayList<AboutModel> list = response.body();
                     listNewsModel.postValue(list.getResultlist());
@@ -53,7 +53,7 @@ public class AboutUsViewModel extends AndroidViewModel {
 
             @Override
             public void onFailure(Call<BaseResultArrayList<AboutModel>> call, Throwable t) {
-
+                listNewsModel.postValue(new ArrayList<>());
             }
         });
         return listNewsModel;

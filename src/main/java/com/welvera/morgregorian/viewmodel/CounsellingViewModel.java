@@ -37,8 +37,8 @@ public class CounsellingViewModel  extends AndroidViewModel {
         authenticateForStatement.enqueue(new Callback<BaseResultArrayList<CounsellingListModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<CounsellingListModel>> call, Response<BaseResultArrayList<CounsellingListModel>> response) {
-                // Other statuses and onFailure post nothing, so the observer is simply never
-                // called.
+                // Other statuses post nothing, so the observer is simply never called; a network
+                // failure posts null.
                 if (response.code() == 200) {
                     BaseResultArrayList<CounsellingListModel> list = response.body();
                     liceCounsellingList.postValue(list.getResultlist());
@@ -46,6 +46,7 @@ public class CounsellingViewModel  extends AndroidViewModel {
             }
             @Override
             public void onFailure(Call<BaseResultArrayList<CounsellingListModel>> call, Throwable t) {
+                liceCounsellingList.postValue(null);
             }
         });
         return  liceCounsellingList;

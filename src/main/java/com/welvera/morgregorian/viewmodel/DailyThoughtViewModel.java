@@ -41,8 +41,8 @@ public class DailyThoughtViewModel  extends AndroidViewModel {
         authenticateForStatement.enqueue(new Callback<BaseResultArrayList<DailyThoughtModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<DailyThoughtModel>> call, Response<BaseResultArrayList<DailyThoughtModel>> response) {
-                // Only a 200 posts the unwrapped result list. Anything else leaves observers with
-                // no value.
+                // Only a 200 posts the unwrapped result list. Another status leaves observers with
+                // no value; a network failure posts null.
                 if (response.code() == 200) {
                     BaseResultArrayList<DailyThoughtModel> list = response.body();
                     liveDailyThought.postValue(list.getResultlist());
@@ -50,7 +50,7 @@ public class DailyThoughtViewModel  extends AndroidViewModel {
             }
             @Override
             public void onFailure(Call<BaseResultArrayList<DailyThoughtModel>> call, Throwable t) {
-
+                liveDailyThought.postValue(null);
             }
         });
         return  liveDailyThought;

@@ -66,8 +66,8 @@ public class FeedbackViewModel extends AndroidViewModel {
         authenticateForStatement.enqueue(new Callback<CommonOutputModel>() {
             @Override
             public void onResponse(Call<CommonOutputModel> call, Response<CommonOutputModel> response) {
-                // The posted value is the server's reply. A non-200 status or a failure gives the
-                // caller no result at all.
+                // The posted value is the server's reply. A non-200 status gives the caller no
+                // result at all; a network failure posts an output without a status.
                 if (response.code() == 200) {
                     CommonOutputModel output = response.body();
                     commonOutputModelMutableLiveData.postValue(output);
@@ -76,7 +76,7 @@ public class FeedbackViewModel extends AndroidViewModel {
             }
             @Override
             public void onFailure(Call<CommonOutputModel> call, Throwable t) {
-
+                commonOutputModelMutableLiveData.postValue(new CommonOutputModel());
             }
         });
         return commonOutputModelMutableLiveData;

@@ -52,7 +52,8 @@ public class LoginViewModel extends AndroidViewModel {
         return  serviceOutputMutableLiveData;
     }
     /**
-     * Credentials go straight into the call. The login output is posted only for a 200 status.
+     * Credentials go straight into the call, in the request body. The login output is posted for
+     * a 200 status, and null for any other status or a network failure.
      */
     public MutableLiveData<LoginServiceOutput> checkLogin(String userName, String password){
         final MutableLiveData<LoginServiceOutput> serviceOutputMutableLiveData=new MutableLiveData<>();
@@ -64,17 +65,18 @@ public class LoginViewModel extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<LoginServiceOutput> call, Response<LoginServiceOutput> response) {
-                // Nothing is posted for other statuses or for network failure, so the caller
-                // cannot tell a failed request from one still in progress.
                 if (response.code() == 200) {
                     LoginServiceOutput output = response.body();
                     serviceOutputMutableLiveData.postValue(output);
 
+                } else {
+                    serviceOutputMutableLiveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<LoginServiceOutput> call, Throwable t) {
+                serviceOutputMutableLiveData.postValue(null);
             }
         };
         authenticateForStatement.enqueue(cardStatementListener);
@@ -98,16 +100,19 @@ public class LoginViewModel extends AndroidViewModel {
 
             @Override
             public void onResponse(Call<SignUpOutput> call, Response<SignUpOutput> response) {
-                // Only a 200 posts the sign-up output.
+                // A 200 posts the sign-up output; any other status posts null.
                 if (response.code() == 200) {
                     SignUpOutput output = response.body();
                     serviceOutputMutableLiveData.postValue(output);
 
+                } else {
+                    serviceOutputMutableLiveData.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<SignUpOutput> call, Throwable t) {
+                serviceOutputMutableLiveData.postValue(null);
             }
         };
         authenticateForStatement.enqueue(cardStatementListener);

@@ -39,15 +39,19 @@ public class VideoGalleryViewModel extends AndroidViewModel {
         call.enqueue(new Callback<BaseResultArrayList<VideoListModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<VideoListModel>> call, Response<BaseResultArrayList<VideoListModel>> response) {
-                // Only a 200 reply posts a value, and only the inner result list is posted.
+                // A 200 reply posts the inner result list; any other status posts null.
                 if (response.code() == 200) {
                     BaseResultArrayList<VideoListModel> videoListModelBaseResultArrayList = response.body();
                     listVideos.postValue(videoListModelBaseResultArrayList.getResultlist());
+                } else {
+                    listVideos.postValue(null);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResultArrayList<VideoListModel>> call, Throwable t) {
+                // A network failure is reported the same way, with null.
+                listVideos.postValue(null);
             }
         });
 

@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
@@ -39,6 +42,8 @@ public class ApiServer {
     private final HttpServer http;
     private final JsonObject db;
     private final Map<String, JsonArray> forms = new HashMap<>();
+    private final Set<String> down = ConcurrentHashMap.newKeySet();
+    private final Map<String, Integer> delays = new ConcurrentHashMap<>();
     private int nextLoginId = 1;
     private int nextBookingId = 1;
 
@@ -66,6 +71,7 @@ public class ApiServer {
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newCachedThreadPool());
         http.start();
     }
 
@@ -108,6 +114,19 @@ public class ApiServer {
         return find("retreats", "id", retreatId).get("blnceseat_" + gender).getAsInt();
     }
 
+    /** While down, the endpoint drops each request unanswered, as a lost connection does. */
+    public void setDown(String endpoint, boolean isDown) {
+        if (isDown)
+            down.add(endpoint);
+        else
+            down.remove(endpoint);
+    }
+
+    /** Holds each answer of the endpoint back for this long, as a slow network does (0: none). */
+    public void setDelay(String endpoint, int millis) {
+        delays.put(endpoint, millis);
+    }
+
     /** What was sent to a form endpoint (Feedback, FriendsofGregorian_, Prayerrequest_submit, MGCMSP), as JSON. */
     public synchronized List<String> submitted(String endpoint) {
         List<String> out = new ArrayList<>();
@@ -117,17 +136,23 @@ public class ApiServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
-        Map<String, String> q = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
-        if (query != null) {
-            for (String pair : query.split("&")) {
-                int i = pair.indexOf('=');
-                if (i > 0)
-                    q.put(URLDecoder.decode(pair.substring(0, i), UTF_8), URLDecoder.decode(pair.substring(i + 1), UTF_8));
-            }
+        try {
+            Thread.sleep(delays.getOrDefault(path, 0));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+        if (down.contains(path)) {
+            ex.close();
+            return;
+        }
+        Map<String, String> q = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), q);
         JsonObject body = null;
-        if ("POST".equals(ex.getRequestMethod())) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8), q);
+            body = new JsonObject();
+        } else if ("POST".equals(ex.getRequestMethod())) {
             JsonElement in = GSON.fromJson(new InputStreamReader(ex.getRequestBody(), UTF_8), JsonElement.class);
             body = in != null && in.isJsonObject() ? in.getAsJsonObject() : new JsonObject();
         }
@@ -153,17 +178,27 @@ public class ApiServer {
         }
     }
 
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null)
+            return;
+        for (String pair : form.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0)
+                into.put(URLDecoder.decode(pair.substring(0, i), UTF_8), URLDecoder.decode(pair.substring(i + 1), UTF_8));
+        }
+    }
+
     private JsonElement answer(String path, Map<String, String> q, JsonObject body) {
         boolean post = body != null;
         String lang = q.getOrDefault("lang", "0");
         switch (post ? "POST " + path : path) {
-            case "Userlogin": {
+            case "POST Userlogin": {
                 JsonObject u = find("users", "email", q.getOrDefault("emaid", "").trim());
                 if (u == null || !s(u, "password").equals(q.get("password")))
                     return obj("status", 1, "clientlist", new JsonArray());
                 return obj("status", 0, "clientlist", array(obj("fname", s(u, "fname"), "loginid", u.get("loginid"))));
             }
-            case "userregister": {
+            case "POST userregister": {
                 String email = q.getOrDefault("email", "").trim();
                 if (find("users", "email", email) != null)
                     return obj("status", 0, "loginid", 0, "result", "Emailid already Registered");

@@ -105,6 +105,8 @@ public class EventCalendar extends DrawerLayoutActivity implements AbzerCalendar
                 // A null or empty result hides the list and clears the collected dates.
                 if (models.getResultlist() != null && models.getResultlist().size() != 0) {
                     events_recyclerview.setVisibility(View.VISIBLE);
+                    // Only this month's events are marked, so a reload adds no stale or repeated days.
+                    dates.clear();
                     for (EventListModel eventListModel : models.getResultlist()) {
                         // Event dates are read as "dd/MM/yyyy". Entries whose conversion yields
                         // null get no marker on the calendar.

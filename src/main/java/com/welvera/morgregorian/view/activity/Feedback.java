@@ -66,7 +66,7 @@ public class Feedback extends DrawerLayoutActivity {
                         dismissProgress();
                         // Only a status of "Success", in any letter case, counts as submitted and
                         // closes the page. Any other status shows the generic error.
-                        if (model.getStatus().equalsIgnoreCase("Success")) {
+                        if (model.getStatus() != null && model.getStatus().equalsIgnoreCase("Success")) {
                             showToast("Feedback submitted!");
                             onBackPressed();
                         } else {

@@ -125,4 +125,11 @@ public class SplashScreenActivity extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
     }
+
+    /** Stops the countdown, so a splash that is left opens no screen after it. */
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }

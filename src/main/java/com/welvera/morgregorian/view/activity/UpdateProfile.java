@@ -286,7 +286,7 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
 
                 // A selection is made here if the lists have already arrived; else
                 // populateProfessionSpinner and populateCountrySpinner make it.
-                if (professionListItems.size() != 0) {
+                if (professionListItems != null && professionListItems.size() != 0) {
                     int i = 0;
                     for (ProfessionListItem inputLogOb : professionListItems) {
                         if (professionId.equals(inputLogOb.getId())) {

@@ -2,6 +2,7 @@ package com.welvera.morgregorian.view.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.youtube.player.YouTubePlayer;
@@ -45,6 +47,11 @@ public class VideoGalleryPage extends DrawerLayoutActivity {
         top_title_td.setText(getResources().getString(R.string.video_gallery));
         activity=this;
         videos_list=(RecyclerView)contentView.findViewById(R.id.videos_list);
+        // A tapped video plays on the player screen, with this list beside it.
+        videoListAdapter = new VideoListAdapter(null, activity, code -> startActivity(new Intent(activity, YoutubePlayerActivity.class)
+                .putExtra("link_id", code).putExtra("cat_id", 5).putExtra("cat_name", getString(R.string.video_gallery))));
+        videos_list.setLayoutManager(new LinearLayoutManager(this));
+        videos_list.setAdapter(videoListAdapter);
         // The ViewModel is scoped to this activity, so the same instance, and its list, is
         // returned after a configuration change.
         videoGalleryViewModel=ViewModelProviders.of(this).get(VideoGalleryViewModel.class);
@@ -54,6 +61,9 @@ public class VideoGalleryPage extends DrawerLayoutActivity {
         listLiveData.observe(this, new Observer<List<VideoListModel>>() {
             @Override
             public void onChanged(List<VideoListModel> videoListModels) {
+                // null: the list could not be loaded.
+                if (videoListModels == null)
+                    showToast("Something went wrong..Try again after sometime");
                 videoListAdapter.setVideoList(videoListModels);
             }
         });

@@ -89,11 +89,12 @@ public class YoutubePlayerActivity extends DrawerLayoutYoutubeActivity implement
 
     /**
      * youtube_code is updated first so it always names the current video; cueVideo shows it
-     * without starting playback.
+     * without starting playback. Before the player is ready, it loads youtube_code once it is.
      */
     private void changeVideo(String id) {
         this.youtube_code = id;
-        mYouTubePlayer.cueVideo(youtube_code);
+        if (mYouTubePlayer != null)
+            mYouTubePlayer.cueVideo(youtube_code);
     }
 
     @Override

@@ -65,9 +65,12 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     public void onChanged(LoginServiceOutput loginServiceOutput) {
                         dismissProgress();
-                        // Status 1 means the credentials were rejected. Any other status counts as
-                        // success, and the first client entry supplies the name and login id.
-                        if (loginServiceOutput.getStatus() == 1)
+                        // null means the request failed. Status 1 means the credentials were
+                        // rejected. Any other status counts as success, and the first client entry
+                        // supplies the name and login id.
+                        if (loginServiceOutput == null)
+                            showToast("Something went wrong..Try again after sometime");
+                        else if (loginServiceOutput.getStatus() == 1)
                             showToast("Username and Password doesnot match");
                         else {
                             PreferenceManager.getInstance().setLoginStatus(true);

@@ -132,9 +132,11 @@ public class SignUpFragment extends BaseFragment implements AdapterView.OnItemSe
                 @Override
                 public void onChanged(SignUpOutput signUpOutput) {
                     dismissProgress();
-                    // Status 0 means the email is already registered; any other value is treated
-                    // as success.
-                    if (signUpOutput.getStatus() == 0)
+                    // null means the request failed. Status 0 means the email is already
+                    // registered; any other value is treated as success.
+                    if (signUpOutput == null)
+                        showToast("Something went wrong..Try again after sometime");
+                    else if (signUpOutput.getStatus() == 0)
                         showToast("Emailid already Registered");
                     else {
                         showToast("" + signUpOutput.getLoginid());
