@@ -92,6 +92,17 @@ public abstract class AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** Runs the action while the endpoint drops its requests, and waits for the app's error toast. */
+    protected static void tellsOfFailureWhileDown(String endpoint, Runnable action) {
+        server.setDown(endpoint, true);
+        try {
+            action.run();
+            waitFor(() -> "Something went wrong..Try again after sometime".equals(lastToast()));
+        } finally {
+            server.setDown(endpoint, false);
+        }
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }

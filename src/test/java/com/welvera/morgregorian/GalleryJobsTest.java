@@ -93,13 +93,7 @@ public class GalleryJobsTest extends AppTestBase {
         RecyclerView list = launch(VideoGalleryPage.class).findViewById(R.id.videos_list);
         waitFor(() -> list.getAdapter() != null && ((VideoListAdapter) list.getAdapter()).getStudentist() != null);
         assertEquals(0, list.getAdapter().getItemCount());
-        server.setDown("vediogallery", true);
-        try {
-            launch(VideoGalleryPage.class);
-            waitFor(() -> "Something went wrong..Try again after sometime".equals(lastToast()));
-        } finally {
-            server.setDown("vediogallery", false);
-        }
+        tellsOfFailureWhileDown("vediogallery", () -> launch(VideoGalleryPage.class));
     }
 
     @Test

@@ -37,13 +37,7 @@ public class LoginJobTest extends AppTestBase {
         activity.findViewById(R.id.login_td).performClick();
         waitFor(() -> "Username and Password doesnot match".equals(lastToast()));
         assertFalse(PreferenceManager.getInstance().getLoginStatus());
-        server.setDown("Userlogin", true);
-        try {
-            activity.findViewById(R.id.login_td).performClick();
-            waitFor(() -> "Something went wrong..Try again after sometime".equals(lastToast()));
-        } finally {
-            server.setDown("Userlogin", false);
-        }
+        tellsOfFailureWhileDown("Userlogin", () -> activity.findViewById(R.id.login_td).performClick());
         activity.findViewById(R.id.skip_btn).performClick();
         assertEquals(DashBoardPage.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(PreferenceManager.getInstance().getLoginStatus());
@@ -72,13 +66,7 @@ public class LoginJobTest extends AppTestBase {
         activity.findViewById(R.id.signup_btn).performClick();
         waitFor(() -> "Emailid already Registered".equals(lastToast()));
         assertFalse(PreferenceManager.getInstance().getLoginStatus());
-        server.setDown("userregister", true);
-        try {
-            activity.findViewById(R.id.signup_btn).performClick();
-            waitFor(() -> "Something went wrong..Try again after sometime".equals(lastToast()));
-        } finally {
-            server.setDown("userregister", false);
-        }
+        tellsOfFailureWhileDown("userregister", () -> activity.findViewById(R.id.signup_btn).performClick());
     }
 
     private static LoginActivity openSignUp() {
