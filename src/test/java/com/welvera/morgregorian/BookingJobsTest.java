@@ -100,7 +100,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(1, bookings(user).size());
     }
 
-    /** Issue 8, 1: every free seat can be booked, and no more. Retreat 1 is this test's own. */
+    /** Issue 8, 1 and issue 19, 14: every free seat, male and female, can be booked, and no more. Retreat 1 is this test's own. */
     @Test
     public void plusStopsAtTheFreeSeatsAndAllOfThemCanBeBooked() throws IOException {
         logIn(newUser());
@@ -112,11 +112,15 @@ public class BookingJobsTest extends AppTestBase {
         tap(first, R.id.male_add_btn, 6);
         assertEquals("5", text(first, R.id.male_booking_count_td));
         assertEquals("0", text(first, R.id.male_count_td));
+        tap(first, R.id.female_add_btn, 6);
+        assertEquals("5", text(first, R.id.female_booking_count_td));
+        assertEquals("0", text(first, R.id.female_count_td));
         View third = summary(page);
-        assertEquals("10000.0", text(third, R.id.total_amt_td));
+        assertEquals("20000.0", text(third, R.id.total_amt_td));
         third.findViewById(R.id.confirm_td).performClick();
         assertEquals(BookingSuccess.class.getName(), started().getComponent().getClassName());
         assertEquals(0, server.freeSeats("1", "M"));
+        assertEquals(0, server.freeSeats("1", "F"));
     }
 
     /** Issue 8, 2: the rebind after a tap on the second date keeps the second retreat. */
