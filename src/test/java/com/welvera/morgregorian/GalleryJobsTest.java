@@ -91,7 +91,7 @@ public class GalleryJobsTest extends AppTestBase {
     @Test
     public void videoGalleryShowsItsListAndTellsOfAFailedLoad() {
         RecyclerView list = launch(VideoGalleryPage.class).findViewById(R.id.videos_list);
-        waitFor(() -> list.getAdapter() != null && ((VideoListAdapter) list.getAdapter()).getStudentist() != null);
+        waitFor(() -> list.getAdapter() != null && ((VideoListAdapter) list.getAdapter()).getDataList() != null);
         assertEquals(0, list.getAdapter().getItemCount());
         tellsOfFailureWhileDown("vediogallery", () -> launch(VideoGalleryPage.class));
     }

@@ -26,17 +26,17 @@ import java.util.List;
  * opens AboutUsFullView for that item.
  */
 public class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    private List<AboutModel> contactItems = new ArrayList<>();
-    Activity activity1;
+    private List<AboutModel> items = new ArrayList<>();
+    Activity activity;
 
-    public AboutUsAdapter(List<AboutModel> contactItems, Activity activity1) {
-        this.contactItems = contactItems;
-        this.activity1 = activity1;
+    public AboutUsAdapter(List<AboutModel> items, Activity activity) {
+        this.items = items;
+        this.activity = activity;
 
     }
 
-    public List<AboutModel> getStudentist() {
-        return contactItems;
+    public List<AboutModel> getDataList() {
+        return items;
     }
 
 
@@ -51,8 +51,8 @@ public class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Keeps the caller's list reference rather than copying it. Every row is rebound afterwards.
      */
-    public void setDataList(List<AboutModel> contactItems){
-        this.contactItems= contactItems;
+    public void setDataList(List<AboutModel> items){
+        this.items= items;
         notifyDataSetChanged();
     }
 
@@ -62,7 +62,7 @@ public class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private void showItem(ViewHolder holder, int position) {
-        AboutModel item = contactItems.get(position);
+        AboutModel item = items.get(position);
         holder.title_td.setText(item.getTitle());
         RequestOptions options = new RequestOptions()
                 .centerCrop()
@@ -73,26 +73,26 @@ public class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // The photo field is a path relative to the content server root. "a/b.jpg" becomes the
         // base URL followed by "a/b.jpg", with no slash added.
         String name="http://content-server.example/"+path;
-        Glide.with(activity1).load(name).apply(options).into(holder.about_imgvw);
+        Glide.with(activity).load(name).apply(options).into(holder.about_imgvw);
 
         holder.desc_td.setText(item.getDescription());
 
         // The listener captures this row's item. Rebinding a recycled holder replaces the listener
         // with one for the new item.
         holder.full_layout.setOnClickListener(view -> {
-            Intent intent=new Intent(activity1, AboutUsFullView.class);
+            Intent intent=new Intent(activity, AboutUsFullView.class);
             intent.putExtra("title",item.getTitle());
             // Sends the relative photo path, not the full URL built above, so the receiving screen
             // has to prefix it itself.
             intent.putExtra("image",item.getPhoto());
             intent.putExtra("desc",item.getDescription());
-            activity1.startActivity(intent);
+            activity.startActivity(intent);
         });
     }
 
     @Override
     public int getItemCount() {
-        return contactItems.size();
+        return items.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

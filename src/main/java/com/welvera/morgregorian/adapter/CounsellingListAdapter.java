@@ -25,21 +25,21 @@ import java.util.List;
  * availableon gets its own icon.
  */
 public class CounsellingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    Activity activity1;
-    private List<CounsellingListModel> contactItems = new ArrayList<>();
-    public CounsellingListAdapter(List<CounsellingListModel> contactItems, Activity activity1) {
-        this.contactItems = contactItems;
-        this.activity1 = activity1;
+    Activity activity;
+    private List<CounsellingListModel> items = new ArrayList<>();
+    public CounsellingListAdapter(List<CounsellingListModel> items, Activity activity) {
+        this.items = items;
+        this.activity = activity;
     }
 
-    public List<CounsellingListModel> getStudentist() {
-        return contactItems;
+    public List<CounsellingListModel> getDataList() {
+        return items;
     }
 
 
 
-    public void setDataList(List<CounsellingListModel> contactItems){
-        this.contactItems= contactItems;
+    public void setDataList(List<CounsellingListModel> items){
+        this.items= items;
         notifyDataSetChanged();
     }
 
@@ -57,7 +57,7 @@ public class CounsellingListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void showItem(ViewHolder holder, int position) {
-        CounsellingListModel records= contactItems.get(position);
+        CounsellingListModel records= items.get(position);
         holder.name_td.setText(records.getName());
         holder.mobile_td.setText(records.getMobile());
         // The serial number is 1-based, so position 0 shows "1". It follows the adapter position,
@@ -100,9 +100,9 @@ public class CounsellingListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // the call.
                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                 callIntent.setData(Uri.parse(number));
-                activity1.startActivity(callIntent);
+                activity.startActivity(callIntent);
             }else {
-                Toast.makeText(activity1,"Mobile number not available!",Toast.LENGTH_SHORT)
+                Toast.makeText(activity,"Mobile number not available!",Toast.LENGTH_SHORT)
                 .show();
             }
         });
@@ -112,8 +112,8 @@ public class CounsellingListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if (contactItems != null)
-            return contactItems.size();
+        if (items != null)
+            return items.size();
         else
             return 0;
     }

@@ -26,22 +26,22 @@ import java.util.List;
  * user language.
  */
 public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    Activity activity1;
+    Activity activity;
     private int selected_pos = 0;
-    private List<EventListModel> contactItems = new ArrayList<>();
+    private List<EventListModel> items = new ArrayList<>();
 
-    public EventsAdapter(List<EventListModel> contactItems, Activity activity1) {
-        this.contactItems = contactItems;
-        this.activity1 = activity1;
+    public EventsAdapter(List<EventListModel> items, Activity activity) {
+        this.items = items;
+        this.activity = activity;
 
     }
 
-    public List<EventListModel> getStudentist() {
-        return contactItems;
+    public List<EventListModel> getDataList() {
+        return items;
     }
 
-    public void setDataList(List<EventListModel> contactItems){
-        this.contactItems= contactItems;
+    public void setDataList(List<EventListModel> items){
+        this.items= items;
         notifyDataSetChanged();
     }
 
@@ -59,7 +59,7 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void showItem(ViewHolder holder, int adapterPosition) {
-        EventListModel item = contactItems.get(adapterPosition);
+        EventListModel item = items.get(adapterPosition);
 
         // Any saved language other than English shows the _mal heading and the _malayalam content.
         if (PreferenceManager.getInstance().getUserLanguage().equals(PREF_KEY.LANGUAGE_ENGLISH_INT)) {
@@ -88,8 +88,8 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if (contactItems != null)
-            return contactItems.size();
+        if (items != null)
+            return items.size();
         else
             return 0;
     }

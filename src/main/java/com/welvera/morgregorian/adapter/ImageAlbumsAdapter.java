@@ -28,17 +28,17 @@ import java.util.List;
  * ImagePhotosPage with the album's full image list.
  */
 public class ImageAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    private List<ImageAlbumModel> contactItems = new ArrayList<>();
-    Activity activity1;
+    private List<ImageAlbumModel> items = new ArrayList<>();
+    Activity activity;
 
-    public ImageAlbumsAdapter(List<ImageAlbumModel> contactItems, Activity activity1) {
-        this.contactItems = contactItems;
-        this.activity1 = activity1;
+    public ImageAlbumsAdapter(List<ImageAlbumModel> items, Activity activity) {
+        this.items = items;
+        this.activity = activity;
 
     }
 
-    public List<ImageAlbumModel> getStudentist() {
-        return contactItems;
+    public List<ImageAlbumModel> getDataList() {
+        return items;
     }
 
 
@@ -50,8 +50,8 @@ public class ImageAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         return new ViewHolder(itemView);
     }
 
-    public void setDataList(List<ImageAlbumModel> contactItems){
-        this.contactItems= contactItems;
+    public void setDataList(List<ImageAlbumModel> items){
+        this.items= items;
         notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class ImageAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     private void showItem(ViewHolder holder, int position) {
-        ImageAlbumModel item = contactItems.get(position);
+        ImageAlbumModel item = items.get(position);
         holder.video_td.setText(item.getName());
         RequestOptions options = new RequestOptions()
                 .centerCrop()
@@ -79,24 +79,24 @@ public class ImageAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // rel is relative to the content server root and is appended with no separator added.
         String name="http://content-server.example/"+rel;
-        Glide.with(activity1).load(name).apply(options).into(holder.video_iv);
+        Glide.with(activity).load(name).apply(options).into(holder.video_iv);
 
         holder.full_layout.setOnClickListener(view -> {
             Bundle extras = new Bundle();
             // The cast needs the list object to be Serializable at runtime, or a
             // ClassCastException is thrown on tap. A null list is passed as null.
             extras.putSerializable("imagelist", (Serializable) item.getImagelist());
-            Intent intent=new Intent(activity1, ImagePhotosPage.class);
+            Intent intent=new Intent(activity, ImagePhotosPage.class);
             intent.putExtras(extras);
-            activity1.startActivity(intent);
+            activity.startActivity(intent);
         });
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if (contactItems != null)
-            return contactItems.size();
+        if (items != null)
+            return items.size();
         else
             return 0;
     }

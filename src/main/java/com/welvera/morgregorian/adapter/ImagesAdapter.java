@@ -22,17 +22,17 @@ import ozaydin.serkan.com.image_zoom_view.ImageViewZoom;
  * Shows one zoomable image per row, one row for each image URL of an album.
  */
 public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    private List<ImageUrlModel> contactItems = new ArrayList<>();
-    Activity activity1;
+    private List<ImageUrlModel> items = new ArrayList<>();
+    Activity activity;
 
-    public ImagesAdapter(List<ImageUrlModel> contactItems, Activity activity1) {
-        this.contactItems = contactItems;
-        this.activity1 = activity1;
+    public ImagesAdapter(List<ImageUrlModel> items, Activity activity) {
+        this.items = items;
+        this.activity = activity;
 
     }
 
-    public List<ImageUrlModel> getStudentist() {
-        return contactItems;
+    public List<ImageUrlModel> getDataList() {
+        return items;
     }
 
 
@@ -50,7 +50,7 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void showItem(ViewHolder holder, int position) {
-        ImageUrlModel item = contactItems.get(position);
+        ImageUrlModel item = items.get(position);
 
         // Unlike the album cover, there is no centerCrop here, so Glide does not crop the image
         // before handing it to the zoom view.
@@ -61,12 +61,12 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // the two are joined with nothing in between.
         String rel=item.getUrl();
         String name="http://content-server.example/"+rel;
-        Glide.with(activity1).load(name).apply(options).into(holder.imagevw);
+        Glide.with(activity).load(name).apply(options).into(holder.imagevw);
     }
 
     @Override
     public int getItemCount() {
-        return contactItems.size();
+        return items.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

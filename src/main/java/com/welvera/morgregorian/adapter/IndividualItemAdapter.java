@@ -22,8 +22,8 @@ import java.util.List;
  * button that asks the callback to delete that item.
  */
 public class IndividualItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
-    Activity activity1;
-    private List<IndividualItem> contactItems = new ArrayList<>();
+    Activity activity;
+    private List<IndividualItem> items = new ArrayList<>();
     private IndividualsInterface individualsInterface;
     // In Insert mode each row gets a delete button; Confirm mode hides it
     public static final int Insert = 123,Confirm=321;
@@ -34,20 +34,20 @@ public class IndividualItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * type is meant to be Insert or Confirm. Any other value behaves like Confirm, because only
      * Insert shows the close button.
      */
-    public IndividualItemAdapter(List<IndividualItem> contactItems, Activity activity1, IndividualsInterface individualsInterface,int type) {
-        this.contactItems = contactItems;
-        this.activity1 = activity1;
+    public IndividualItemAdapter(List<IndividualItem> items, Activity activity, IndividualsInterface individualsInterface,int type) {
+        this.items = items;
+        this.activity = activity;
         this.individualsInterface=individualsInterface;
         this.type=type;
     }
 
-    public List<IndividualItem> getStudentist() {
-        return contactItems;
+    public List<IndividualItem> getDataList() {
+        return items;
     }
 
 
-    public void setDataList(List<IndividualItem> contactItems){
-        this.contactItems= contactItems;
+    public void setDataList(List<IndividualItem> items){
+        this.items= items;
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class IndividualItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private void showItem(ViewHolder holder, int position) {
-        IndividualItem item= contactItems.get(position);
+        IndividualItem item= items.get(position);
 
         // Concatenating with "" turns a null field into the text "null" instead of throwing. It
         // also stops a numeric age from being taken by setText(int) as a string resource id.
@@ -90,8 +90,8 @@ public class IndividualItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if (contactItems != null)
-            return contactItems.size();
+        if (items != null)
+            return items.size();
         else
             return 0;
     }

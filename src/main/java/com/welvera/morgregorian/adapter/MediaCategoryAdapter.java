@@ -25,20 +25,20 @@ import java.util.List;
  * the player. Rows whose getLasturldetails() is null only get the category text.
  */
 public class MediaCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<MediaModel> contactItems = new ArrayList<>();
+    private List<MediaModel> items = new ArrayList<>();
     Activity activity;
 
 
-    public List<MediaModel> getStudentist() {
-        return contactItems;
+    public List<MediaModel> getDataList() {
+        return items;
     }
 
     /**
      * Keeps the caller's list object itself, so later edits to that list appear after a notify
      * call.
      */
-    public MediaCategoryAdapter(List<MediaModel> contactItems, Activity activity) {
-        this.contactItems = contactItems;
+    public MediaCategoryAdapter(List<MediaModel> items, Activity activity) {
+        this.items = items;
         this.activity = activity;
     }
 
@@ -53,8 +53,8 @@ public class MediaCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     /**
      * Swaps in a new list and redraws every row. A null list is allowed and shows as zero rows.
      */
-    public void setDataList(List<MediaModel> contactItems) {
-        this.contactItems = contactItems;
+    public void setDataList(List<MediaModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -65,7 +65,7 @@ public class MediaCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     private void showItem(ViewHolder holder, int position) {
-        MediaModel model = contactItems.get(position);
+        MediaModel model = items.get(position);
 
         holder.category_td.setText(model.getCategory());
         if(model.getLasturldetails() != null) {
@@ -105,8 +105,8 @@ public class MediaCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the list just shows nothing.
-        if (contactItems != null) {
-            return contactItems.size();
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }

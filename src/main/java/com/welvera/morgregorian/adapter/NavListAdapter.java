@@ -44,7 +44,7 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final int ITEM_VIEW_TYPE = 451;
     private static final int ITEM_VIEW_LOADING = 210;
     int k = 0;
-    private List<NavListModel> contactItems = new ArrayList<NavListModel>();
+    private List<NavListModel> items = new ArrayList<NavListModel>();
 
     Activity activity;
     private DrawerLayout drawerLayout;
@@ -52,15 +52,15 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
 
-    public List<NavListModel> getStudentist() {
-        return contactItems;
+    public List<NavListModel> getDataList() {
+        return items;
     }
 
     /**
      * The drawer is kept so a tap can close it before opening the next screen.
      */
-    public NavListAdapter(List<NavListModel> contactItems, Activity activity, DrawerLayout drawerLayout) {
-        this.contactItems = contactItems;
+    public NavListAdapter(List<NavListModel> items, Activity activity, DrawerLayout drawerLayout) {
+        this.items = items;
         this.activity = activity;
         this.drawerLayout = drawerLayout;
     }
@@ -82,7 +82,7 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private void showItem(ViewHolder holder, final int position) {
 
 
-        final NavListModel model = contactItems.get(position);
+        final NavListModel model = items.get(position);
 
         holder.nav_title.setText(model.getNavTitle());
         holder.nav_imgvw.setImageResource(model.getImgId());
@@ -166,7 +166,7 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public int getItemCount() {
-        return contactItems.size();
+        return items.size();
     }
 
 

@@ -18,17 +18,17 @@ import java.util.List;
  * Read-only list of news items: a title and its content per row, with no click handling.
  */
 public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<NewsListModel> contactItems = new ArrayList<NewsListModel>();
+    private List<NewsListModel> items = new ArrayList<NewsListModel>();
 
     Activity activity;
 
 
-    public List<NewsListModel> getStudentist() {
-        return contactItems;
+    public List<NewsListModel> getDataList() {
+        return items;
     }
 
-    public NewsListAdapter(List<NewsListModel> contactItems, Activity activity) {
-        this.contactItems = contactItems;
+    public NewsListAdapter(List<NewsListModel> items, Activity activity) {
+        this.items = items;
         this.activity = activity;
     }
 
@@ -43,8 +43,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Replaces the list reference and redraws all rows. Null shows an empty list.
      */
-    public void setDataList(List<NewsListModel> contactItems) {
-        this.contactItems = contactItems;
+    public void setDataList(List<NewsListModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -55,7 +55,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     private void showItem(ViewHolder holder, int position) {
-        NewsListModel model = contactItems.get(position);
+        NewsListModel model = items.get(position);
 
         holder.news_content.setText(model.getContent());
         holder.news_title.setText(model.getNews());
@@ -66,8 +66,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         // A null list counts as zero rows, so onBindViewHolder is never called with it.
-        if (contactItems != null) {
-            return contactItems.size();
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }

@@ -26,17 +26,17 @@ import java.util.List;
  */
 public class OurTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<OurTeamModel> contactItems = new ArrayList<OurTeamModel>();
+    private List<OurTeamModel> items = new ArrayList<OurTeamModel>();
     Activity activity;
     private int selected_pos = 0;
 
 
-    public List<OurTeamModel> getStudentist() {
-        return contactItems;
+    public List<OurTeamModel> getDataList() {
+        return items;
     }
 
-    public OurTeamAdapter(List<OurTeamModel> contactItems, Activity activity) {
-        this.contactItems = contactItems;
+    public OurTeamAdapter(List<OurTeamModel> items, Activity activity) {
+        this.items = items;
         this.activity = activity;
     }
 
@@ -48,8 +48,8 @@ public class OurTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
 
-    public void setDataList(List<OurTeamModel> contactItems) {
-        this.contactItems = contactItems;
+    public void setDataList(List<OurTeamModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -64,7 +64,7 @@ public class OurTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * at an earlier member.
      */
     private void showItem(ViewHolder holder, int position) {
-        final OurTeamModel model = contactItems.get(position);
+        final OurTeamModel model = items.get(position);
 
         holder.name_td.setText(model.getName());
 
@@ -114,8 +114,8 @@ public class OurTeamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        if (contactItems != null) {
-            return contactItems.size();
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }

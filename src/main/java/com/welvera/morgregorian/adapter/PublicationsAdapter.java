@@ -28,17 +28,17 @@ import java.util.List;
  * publication in a Custom Tab.
  */
 public class PublicationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<PublicationModel> contactItems = new ArrayList<PublicationModel>();
+    private List<PublicationModel> items = new ArrayList<PublicationModel>();
 
     Activity activity;
 
 
-    public List<PublicationModel> getStudentist() {
-        return contactItems;
+    public List<PublicationModel> getDataList() {
+        return items;
     }
 
-    public PublicationsAdapter(List<PublicationModel> contactItems, Activity activity) {
-        this.contactItems = contactItems;
+    public PublicationsAdapter(List<PublicationModel> items, Activity activity) {
+        this.items = items;
         this.activity = activity;
     }
 
@@ -50,8 +50,8 @@ public class PublicationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
-    public void setDataList(List<PublicationModel> contactItems) {
-        this.contactItems = contactItems;
+    public void setDataList(List<PublicationModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -62,7 +62,7 @@ public class PublicationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     private void showItem(ViewHolder holder, int position) {
-        PublicationModel model = contactItems.get(position);
+        PublicationModel model = items.get(position);
         // Only the English setting shows getName_E(). Any other stored language shows getName_M().
         if (PreferenceManager.getInstance().getUserLanguage().equals(PREF_KEY.LANGUAGE_ENGLISH_INT)) {
             holder.publication_td.setText(model.getName_E());
@@ -104,8 +104,8 @@ public class PublicationsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        if (contactItems != null) {
-            return contactItems.size();
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }

@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class RetreatBookingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<RetreatBookingListItem> contactItems = new ArrayList<RetreatBookingListItem>();
+    private List<RetreatBookingListItem> items = new ArrayList<RetreatBookingListItem>();
     Activity activity;
     private int type;
     private DeleteInterface deleteInterface;
@@ -37,16 +37,16 @@ public class RetreatBookingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public static final int DELETE=120;
 
 
-    public List<RetreatBookingListItem> getStudentist() {
-        return contactItems;
+    public List<RetreatBookingListItem> getDataList() {
+        return items;
     }
 
     /**
      * deleteInterface receives the booking id once the user confirms. Removing the row is left to
      * the caller, for example through setDataList.
      */
-    public RetreatBookingAdapter(List<RetreatBookingListItem> contactItems, Activity activity, DeleteInterface deleteInterface, int type) {
-        this.contactItems = contactItems;
+    public RetreatBookingAdapter(List<RetreatBookingListItem> items, Activity activity, DeleteInterface deleteInterface, int type) {
+        this.items = items;
         this.activity = activity;
         this.type=type;
         this.deleteInterface=deleteInterface;
@@ -60,8 +60,8 @@ public class RetreatBookingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
 
-    public void setDataList(List<RetreatBookingListItem> contactItems) {
-        this.contactItems = contactItems;
+    public void setDataList(List<RetreatBookingListItem> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -72,7 +72,7 @@ public class RetreatBookingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     private void showItem(ViewHolder holder, int position) {
-        RetreatBookingListItem item = contactItems.get(position);
+        RetreatBookingListItem item = items.get(position);
         // The serial number is 1-based, so row 0 shows "1".
         holder.slno_td.setText(""+(position+1));
         holder.bookingdate_td.setText(item.getSdate());
@@ -95,8 +95,8 @@ public class RetreatBookingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
-        if (contactItems != null) {
-            return contactItems.size();
+        if (items != null) {
+            return items.size();
         }
         return 0;
     }

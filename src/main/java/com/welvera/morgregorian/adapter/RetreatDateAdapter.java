@@ -23,23 +23,23 @@ import java.util.List;
  * and starts at the first row.
  */
 public class RetreatDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<RetreatListItem> contactItems = new ArrayList<>();
+    private List<RetreatListItem> items = new ArrayList<>();
     Activity activity;
     private int selected_pos = 0;
     private RetreatsRecyclerViewClick recyclerViewClick;
-    public RetreatDateAdapter(List<RetreatListItem> contactItems, Activity activity, RetreatsRecyclerViewClick _recyclerViewClick) {
-        this.contactItems = contactItems;
+    public RetreatDateAdapter(List<RetreatListItem> items, Activity activity, RetreatsRecyclerViewClick _recyclerViewClick) {
+        this.items = items;
         this.activity = activity;
         this.recyclerViewClick = _recyclerViewClick;
     }
-    public List<RetreatListItem> getStudentist() {
-        return contactItems;
+    public List<RetreatListItem> getDataList() {
+        return items;
     }
     /**
      * selected_pos is not reset, so the same index stays highlighted in the new list.
      */
-    public void setDataList(List<RetreatListItem> contactItems) {
-        this.contactItems = contactItems;
+    public void setDataList(List<RetreatListItem> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
     @NonNull
@@ -56,7 +56,7 @@ public class RetreatDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         showItem(holder,i);
     }
     private void showItem(final ViewHolder holder, final int position) {
-        final RetreatListItem listItem = contactItems.get(position);
+        final RetreatListItem listItem = items.get(position);
         String strdate=UtilMethods.changeDateString(listItem.getStartdate());
         String enddate=UtilMethods.changeDateString(listItem.getEnddate());
         holder.startdate_td.setText(strdate);
@@ -84,8 +84,8 @@ public class RetreatDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         // A null list shows as empty instead of throwing.
-        if (contactItems!=null){
-            return contactItems.size();
+        if (items!=null){
+            return items.size();
         }else {
             return 0;
         }

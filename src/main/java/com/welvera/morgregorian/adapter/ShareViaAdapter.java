@@ -24,22 +24,22 @@ import java.util.List;
  * Shows apps that can receive a share and sends a fixed recommendation text to the one tapped.
  */
 public class ShareViaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<ResolveInfo> contactItems = new ArrayList<>();
+    private List<ResolveInfo> items = new ArrayList<>();
     Activity activity;
     private int selected_pos = 0;
     String shareMessage = "\nLet me recommend you this application\n\n";
-    public ShareViaAdapter(List<ResolveInfo> contactItems, Activity activity) {
-        this.contactItems = contactItems;
+    public ShareViaAdapter(List<ResolveInfo> items, Activity activity) {
+        this.items = items;
         this.activity = activity;
         // The store link is appended once here, so the message is complete before any row is
         // bound.
         shareMessage=shareMessage +"https://play.google.com/store/apps/details?id=com.welvera.morgregorian\n\n";
     }
-    public List<ResolveInfo> getStudentist() {
-        return contactItems;
+    public List<ResolveInfo> getDataList() {
+        return items;
     }
-    public void setDataList(List<ResolveInfo> contactItems) {
-        this.contactItems = contactItems;
+    public void setDataList(List<ResolveInfo> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
     @NonNull
@@ -60,7 +60,7 @@ public class ShareViaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final PackageManager pm = activity.getPackageManager();
         // Each entry must be an activity resolution, since activityInfo is read. The icon and
         // label are loaded again on every bind.
-        final ApplicationInfo appinfo=contactItems.get(position).activityInfo.applicationInfo;
+        final ApplicationInfo appinfo=items.get(position).activityInfo.applicationInfo;
         holder.app_imgvw.setImageDrawable(appinfo.loadIcon(pm));
         holder.appname_td.setText(appinfo.loadLabel(pm).toString());
         holder.full_layout.setOnClickListener(view -> {
@@ -77,8 +77,8 @@ public class ShareViaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public int getItemCount() {
         // A null list shows as empty.
-        if (contactItems!=null){
-            return contactItems.size();
+        if (items!=null){
+            return items.size();
         }else {
             return 0;
         }

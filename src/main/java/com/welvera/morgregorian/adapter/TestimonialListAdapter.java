@@ -27,22 +27,22 @@ import java.util.List;
  * its own page instead of calling back.
  */
 public class TestimonialListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<TestimonialModel> contactItems = new ArrayList<>();
+    private List<TestimonialModel> items = new ArrayList<>();
 
     Activity activity;
     VideoChangeInteface videoChangeInteface;
 
-    public TestimonialListAdapter(List<TestimonialModel> contactItems, Activity activity) {
-        this.contactItems = contactItems;
+    public TestimonialListAdapter(List<TestimonialModel> items, Activity activity) {
+        this.items = items;
         this.activity = activity;
     }
 
-    public List<TestimonialModel> getStudentist() {
-        return contactItems;
+    public List<TestimonialModel> getDataList() {
+        return items;
     }
 
-    public void setVideoList(List<TestimonialModel> contactItems) {
-        this.contactItems = contactItems;
+    public void setVideoList(List<TestimonialModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -62,7 +62,7 @@ public class TestimonialListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     private void showItem(final TestimonialListAdapter.ViewHolder holder, final int position) {
-        final TestimonialModel listItem = contactItems.get(position);
+        final TestimonialModel listItem = items.get(position);
         holder.video_td.setText(listItem.getRemarks());
         // url must not be null. With no "/" lastIndexOf gives -1, so the whole string becomes the
         // id. A trailing "/" gives an empty id.
@@ -85,8 +85,8 @@ public class TestimonialListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        if (contactItems != null) {
-            return contactItems.size();
+        if (items != null) {
+            return items.size();
         } else {
             return 0;
         }

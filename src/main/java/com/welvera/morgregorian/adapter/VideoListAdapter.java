@@ -25,7 +25,7 @@ import java.util.List;
  * videoChangeInteface instead of opening a page.
  */
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<VideoListModel> contactItems = new ArrayList<>();
+    private List<VideoListModel> items = new ArrayList<>();
 
     Activity activity;
     VideoChangeInteface videoChangeInteface;
@@ -33,22 +33,22 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * _videoChangeInteface must be non-null, because every row click calls it.
      */
-    public VideoListAdapter(List<VideoListModel> contactItems, Activity activity,VideoChangeInteface _videoChangeInteface) {
-        this.contactItems = contactItems;
+    public VideoListAdapter(List<VideoListModel> items, Activity activity,VideoChangeInteface _videoChangeInteface) {
+        this.items = items;
         this.activity = activity;
         this.videoChangeInteface = _videoChangeInteface;
     }
 
-    public List<VideoListModel> getStudentist() {
-        return contactItems;
+    public List<VideoListModel> getDataList() {
+        return items;
     }
 
     /**
-     * Replaces the list reference and redraws everything. getStudentist returns this same list,
+     * Replaces the list reference and redraws everything. getDataList returns this same list,
      * not a copy.
      */
-    public void setVideoList(List<VideoListModel> contactItems) {
-        this.contactItems = contactItems;
+    public void setVideoList(List<VideoListModel> items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 
@@ -66,7 +66,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         showItem(holder,i);
     }
     private void showItem(final VideoListAdapter.ViewHolder holder, final int position) {
-        final VideoListModel listItem = contactItems.get(position);
+        final VideoListModel listItem = items.get(position);
         holder.video_td.setText(listItem.getName_E());
         // url must not be null. For example, ".../abc123" gives "abc123". With no "/" the whole
         // string becomes the id, and a trailing "/" gives an empty one.
@@ -81,8 +81,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     @Override
     public int getItemCount() {
-        if (contactItems!=null){
-            return contactItems.size();
+        if (items!=null){
+            return items.size();
         }else {
             return 0;
         }
