@@ -102,10 +102,10 @@ public class AboutUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            title_td = (TextView) itemView.findViewById(R.id.title_td);
-            about_imgvw= (ImageView)itemView.findViewById(R.id.about_imgvw);
-            desc_td = (TextView) itemView.findViewById(R.id.desc_td);
-            full_layout= (LinearLayout) itemView.findViewById(R.id.full_layout);
+            title_td = itemView.findViewById(R.id.title_td);
+            about_imgvw= itemView.findViewById(R.id.about_imgvw);
+            desc_td = itemView.findViewById(R.id.desc_td);
+            full_layout= itemView.findViewById(R.id.full_layout);
 
         }
     }

@@ -124,14 +124,14 @@ public class CounsellingListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            slno_td = (TextView) itemView.findViewById(R.id.slno_td);
-            name_td = (TextView) itemView.findViewById(R.id.name_td);
-            mobile_td = (TextView) itemView.findViewById(R.id.mobile_td);
-            skype_iv = (ImageView) itemView.findViewById(R.id.skype_iv);
-            call_iv = (ImageView) itemView.findViewById(R.id.call_iv);
-            whatsapp_iv = (ImageView) itemView.findViewById(R.id.whatsapp_iv);
+            slno_td = itemView.findViewById(R.id.slno_td);
+            name_td = itemView.findViewById(R.id.name_td);
+            mobile_td = itemView.findViewById(R.id.mobile_td);
+            skype_iv = itemView.findViewById(R.id.skype_iv);
+            call_iv = itemView.findViewById(R.id.call_iv);
+            whatsapp_iv = itemView.findViewById(R.id.whatsapp_iv);
             // The field named mail_iv is bound to the view with id email_iv.
-            mail_iv = (ImageView) itemView.findViewById(R.id.email_iv);
+            mail_iv = itemView.findViewById(R.id.email_iv);
 
         }
     }

@@ -101,9 +101,9 @@ public class EventsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            date_td = (TextView) itemView.findViewById(R.id.date_td);
-            heading_td = (TextView) itemView.findViewById(R.id.heading_td);
-            content_td = (TextView) itemView.findViewById(R.id.content_td);
+            date_td = itemView.findViewById(R.id.date_td);
+            heading_td = itemView.findViewById(R.id.heading_td);
+            content_td = itemView.findViewById(R.id.content_td);
 
         }
     }

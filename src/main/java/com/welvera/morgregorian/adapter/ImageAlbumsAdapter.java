@@ -108,9 +108,9 @@ public class ImageAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            video_iv = (ImageView) itemView.findViewById(R.id.video_iv);
-            video_td = (TextView) itemView.findViewById(R.id.video_td);
-            full_layout= (LinearLayout) itemView.findViewById(R.id.full_layout);
+            video_iv = itemView.findViewById(R.id.video_iv);
+            video_td = itemView.findViewById(R.id.video_td);
+            full_layout= itemView.findViewById(R.id.full_layout);
 
         }
     }

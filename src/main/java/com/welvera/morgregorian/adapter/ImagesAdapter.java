@@ -74,8 +74,8 @@ public class ImagesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
                 // The view with id imagevw must be an ImageViewZoom in image_list_item, or this
-                // cast throws when the holder is created.
-                imagevw=(ImageViewZoom) itemView.findViewById(R.id.imagevw);
+                // lookup throws when the holder is created.
+                imagevw=itemView.findViewById(R.id.imagevw);
         }
     }
 }

@@ -103,11 +103,11 @@ public class IndividualItemAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            age_td = (TextView) itemView.findViewById(R.id.age_td);
-            name_td = (TextView) itemView.findViewById(R.id.name_td);
-            address_td = (TextView) itemView.findViewById(R.id.address_td);
-            mobile_td = (TextView) itemView.findViewById(R.id.mobile_td);
-            close_imgvw= (ImageView) itemView.findViewById(R.id.close_imgvw);
+            age_td = itemView.findViewById(R.id.age_td);
+            name_td = itemView.findViewById(R.id.name_td);
+            address_td = itemView.findViewById(R.id.address_td);
+            mobile_td = itemView.findViewById(R.id.mobile_td);
+            close_imgvw= itemView.findViewById(R.id.close_imgvw);
         }
     }
 

@@ -217,9 +217,9 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // The buttons are looked up after show(), since the dialog builds its views when it is
         // first shown.
-        Button confirm= (Button) pDialog.findViewById(R.id.confirm_button);
+        Button confirm= pDialog.findViewById(R.id.confirm_button);
         confirm.setBackgroundResource(R.drawable.blue_small_curved_bg);
-        Button cancel= (Button) pDialog.findViewById(R.id.cancel_button);
+        Button cancel= pDialog.findViewById(R.id.cancel_button);
         cancel.setBackgroundResource(R.drawable.grey_small_curved_bg);
     }
 }

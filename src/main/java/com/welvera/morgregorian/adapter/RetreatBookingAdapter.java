@@ -150,9 +150,9 @@ public class RetreatBookingAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Button backgrounds are set after show(), since the dialog's views exist only once it has
         // been shown.
-        Button confirm= (Button) pDialog.findViewById(R.id.confirm_button);
+        Button confirm= pDialog.findViewById(R.id.confirm_button);
         confirm.setBackgroundResource(R.drawable.blue_small_curved_bg);
-        Button cancel= (Button) pDialog.findViewById(R.id.cancel_button);
+        Button cancel= pDialog.findViewById(R.id.cancel_button);
         cancel.setBackgroundResource(R.drawable.grey_small_curved_bg);
     }
     /**

@@ -95,9 +95,9 @@ public class RetreatDateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinearLayout full_layout;
         public ViewHolder( View v) {
             super(v);
-            full_layout =(LinearLayout) v.findViewById(R.id.full_layout);
-            startdate_td =(TextView) v.findViewById(R.id.startdate_td);
-            enddate_td =(TextView) v.findViewById(R.id.enddate_td);
+            full_layout =v.findViewById(R.id.full_layout);
+            startdate_td =v.findViewById(R.id.startdate_td);
+            enddate_td =v.findViewById(R.id.enddate_td);
         }
     }
 

@@ -91,9 +91,9 @@ public class ShareViaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ViewHolder( View v) {
             super(v);
-            full_layout =(LinearLayout) v.findViewById(R.id.full_layout);
-            app_imgvw =(ImageView) v.findViewById(R.id.app_imgvw);
-            appname_td =(TextView) v.findViewById(R.id.appname_td);
+            full_layout =v.findViewById(R.id.full_layout);
+            app_imgvw =v.findViewById(R.id.app_imgvw);
+            appname_td =v.findViewById(R.id.appname_td);
         }
     }
 

@@ -99,9 +99,9 @@ public class TestimonialListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View v) {
             super(v);
-            video_iv = (ImageView) v.findViewById(R.id.video_iv);
-            video_td = (TextView) v.findViewById(R.id.video_td);
-            full_layout = (LinearLayout) v.findViewById(R.id.full_layout);
+            video_iv = v.findViewById(R.id.video_iv);
+            video_td = v.findViewById(R.id.video_td);
+            full_layout = v.findViewById(R.id.full_layout);
         }
     }
 }

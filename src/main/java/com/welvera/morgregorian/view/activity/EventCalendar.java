@@ -46,7 +46,7 @@ public class EventCalendar extends DrawerLayoutActivity implements AbzerCalendar
         View view = layoutInflater.inflate(R.layout.activity_event_calendar, null, false);
         root_layout.addView(view, 0);
         activity = this;
-        events_recyclerview = (RecyclerView) view.findViewById(R.id.events_recyclerview);
+        events_recyclerview = view.findViewById(R.id.events_recyclerview);
         eventCalendarViewModel = ViewModelProviders.of(this).get(EventCalendarViewModel.class);
         abzerCalendarView = view.findViewById(R.id.abzerCalendarView);
         top_title_td.setText(getResources().getString(R.string.event_calendar));

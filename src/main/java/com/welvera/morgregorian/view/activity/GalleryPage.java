@@ -30,9 +30,9 @@ public class GalleryPage extends DrawerLayoutActivity {
 
         // Looked up on the activity rather than on convertView. This works because convertView is
         // already attached to root_layout.
-        videogallery_btn = (LinearLayout) findViewById(R.id.booknow_btn);
-        audiogallery_btn = (LinearLayout) findViewById(R.id.audiogallery_btn);
-        imagegallery_btn = (LinearLayout) findViewById(R.id.imagegallery_btn);
+        videogallery_btn = findViewById(R.id.booknow_btn);
+        audiogallery_btn = findViewById(R.id.audiogallery_btn);
+        imagegallery_btn = findViewById(R.id.imagegallery_btn);
 
         videogallery_btn.setOnClickListener(v -> {
 

@@ -24,8 +24,8 @@ public class ImagePhotosPage extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_photos_page);
-        pageIndicator = (PageIndicator) findViewById(R.id.pageIndicator);
-        images_lv = (RecyclerView) findViewById(R.id.images_lv);
+        pageIndicator = findViewById(R.id.pageIndicator);
+        images_lv = findViewById(R.id.images_lv);
 
         // Callers must pass extras holding a Serializable "imagelist", since getExtras() is
         // dereferenced directly. A null list leaves the page blank.

@@ -31,7 +31,7 @@ public class LiveStreamingPage extends Activity {
 
         setContentView(R.layout.activity_live_streaming_page);
 
-        mWebview = (WebView) findViewById(R.id.webview);
+        mWebview = findViewById(R.id.webview);
 
         WebSettings settings = mWebview.getSettings();
         settings.setJavaScriptEnabled(true);

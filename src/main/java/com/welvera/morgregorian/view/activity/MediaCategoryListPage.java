@@ -47,7 +47,7 @@ public class MediaCategoryListPage extends DrawerLayoutActivity {
         top_title_td.setText(getResources().getString(R.string.gallery));
 
         activity = this;
-        media_category_listview = (RecyclerView) findViewById(R.id.media_category_listview);
+        media_category_listview = findViewById(R.id.media_category_listview);
 
         // Defaults to 203, the video gallery, when the extra is missing.
         type = getIntent().getIntExtra("type", 203);

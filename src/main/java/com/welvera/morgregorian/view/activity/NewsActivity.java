@@ -44,7 +44,7 @@ public class NewsActivity extends DrawerLayoutActivity {
         top_title_td.setText(getResources().getString(R.string.news));
 
         activity = this;
-        news_listview = (RecyclerView) convertView.findViewById(R.id.news_listview);
+        news_listview = convertView.findViewById(R.id.news_listview);
 
         newsViewModel = ViewModelProviders.of(this).get(NewsViewModel.class);
 

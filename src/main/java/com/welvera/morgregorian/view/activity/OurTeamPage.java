@@ -40,7 +40,7 @@ public class OurTeamPage extends DrawerLayoutActivity {
 
         top_title_td.setText(getResources().getString(R.string.our_team));
 
-        ourteam_recyclerview = (RecyclerView) convertView.findViewById(R.id.ourteam_recyclerview);
+        ourteam_recyclerview = convertView.findViewById(R.id.ourteam_recyclerview);
 
         ourTeamViewModel = ViewModelProviders.of(this).get(OurTeamViewModel.class);
 

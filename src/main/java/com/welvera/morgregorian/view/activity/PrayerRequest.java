@@ -58,8 +58,8 @@ public class PrayerRequest extends DrawerLayoutActivity implements AdapterView.O
         activity = this;
 
         prayerRequestSpinner = convertView.findViewById(R.id.prayerRequestSpinner);
-        save_btn = (TextView) convertView.findViewById(R.id.save_btn);
-        message_td = (EditText) convertView.findViewById(R.id.message_td);
+        save_btn = convertView.findViewById(R.id.save_btn);
+        message_td = convertView.findViewById(R.id.message_td);
 
         prayerRequestViewModel = ViewModelProviders.of(this).get(PrayerRequestViewModel.class);
         prayerServiceOutput = prayerRequestViewModel.getPrayersList();

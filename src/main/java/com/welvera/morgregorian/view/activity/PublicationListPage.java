@@ -38,7 +38,7 @@ public class PublicationListPage extends DrawerLayoutActivity {
         root_layout.addView(contentView, 0);
         showProgress();
         top_title_td.setText(getResources().getString(R.string.publications));
-        publications_listview=(RecyclerView)contentView.findViewById(R.id.publications_listview);
+        publications_listview=contentView.findViewById(R.id.publications_listview);
 
 
         publicationViewModel = ViewModelProviders.of(PublicationListPage.this).get(PublicationViewModel.class);

@@ -28,10 +28,10 @@ public class RetreatBooking extends DrawerLayoutActivity {
         top_title_td.setText(getResources().getString(R.string.retreat_booking));
         activity = RetreatBooking.this;
 
-        things_to_do_layout = (LinearLayout) contentView.findViewById(R.id.things_to_do_layout);
-        booknow_btn = (LinearLayout) contentView.findViewById(R.id.booknow_btn);
-        bookinghistory_btn = (LinearLayout) contentView.findViewById(R.id.bookinghistory_btn);
-        cancel_layout = (LinearLayout) contentView.findViewById(R.id.cancel_layout);
+        things_to_do_layout = contentView.findViewById(R.id.things_to_do_layout);
+        booknow_btn = contentView.findViewById(R.id.booknow_btn);
+        bookinghistory_btn = contentView.findViewById(R.id.bookinghistory_btn);
+        cancel_layout = contentView.findViewById(R.id.cancel_layout);
 
         things_to_do_layout.setOnClickListener(v -> startActivity(new Intent(RetreatBooking.this, ThingsToDo.class)));
         booknow_btn.setOnClickListener(v -> startActivity(new Intent(RetreatBooking.this, RetreatBookNowPage.class)));

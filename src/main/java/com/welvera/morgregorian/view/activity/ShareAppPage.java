@@ -33,9 +33,9 @@ public class ShareAppPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_app_page);
 
-        share_listview = (RecyclerView)findViewById(R.id.share_listview);
-        copylink_imgvw = (ImageView)findViewById(R.id.copylink_imgvw);
-        link_td = (EditText)findViewById(R.id.link_td);
+        share_listview = findViewById(R.id.share_listview);
+        copylink_imgvw = findViewById(R.id.copylink_imgvw);
+        link_td = findViewById(R.id.link_td);
 
         copylink_imgvw.setOnClickListener(v -> {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -78,7 +78,7 @@ public class SplashScreenActivity extends BaseActivity {
         splashLayouts = new int[]{R.layout.splashscreen_one,R.layout.splashscreen_two,R.layout.splashscreen_three};
 
 
-        container_layout = (FrameLayout) findViewById(R.id.container_layout);
+        container_layout = findViewById(R.id.container_layout);
 
         changeScreens();
     }

@@ -36,7 +36,7 @@ public class TestimonialsPage extends DrawerLayoutActivity {
         top_title_td.setText(getResources().getString(R.string.testimonials));
         showProgress();
         activity = TestimonialsPage.this;
-        testimonials_listview = (RecyclerView)contentView.findViewById(R.id.testimonials_listview);
+        testimonials_listview = contentView.findViewById(R.id.testimonials_listview);
         testimonialsViewModel = ViewModelProviders.of(TestimonialsPage.this).get(TestimonialsViewModel.class);
         baseResultArrayListLiveData = testimonialsViewModel.getTestimonialList();
         // Delivery starts only after onCreate returns, so testimonialListAdapter is assigned by

@@ -79,20 +79,20 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
         // postValue is applied on a later main-loop pass, so getValue() stays null until then. The
         // date picker reads it only on a click.
         dobCalendar1.postValue(Calendar.getInstance());
-        profession_spinner = (Spinner)findViewById(R.id.profession_spinner);
-        country_spinner = (Spinner)findViewById(R.id.countrySpinner);
-        gender_radiogroup = (RadioGroup)findViewById(R.id.gender_radiogroup);
-        status_radiogroup = (RadioGroup)findViewById(R.id.status_radiogroup);
-        male_rb = (RadioButton)findViewById(R.id.male_rb);
-        female_rb = (RadioButton)findViewById(R.id.female_rb);
-        married_rb = (RadioButton)findViewById(R.id.married_rb);
-        unmarried_rb = (RadioButton)findViewById(R.id.unmarried_rb);
-        dob_td = (TextView)findViewById(R.id.dob_td);
-        update_btn = (TextView)findViewById(R.id.update_btn);
-        fname_td = (EditText)findViewById(R.id.fname_td);
-        lname_td = (EditText)findViewById(R.id.lname_td);
-        email_td = (EditText)findViewById(R.id.email_td);
-        mobno_td = (EditText)findViewById(R.id.mobno_td);
+        profession_spinner = findViewById(R.id.profession_spinner);
+        country_spinner = findViewById(R.id.countrySpinner);
+        gender_radiogroup = findViewById(R.id.gender_radiogroup);
+        status_radiogroup = findViewById(R.id.status_radiogroup);
+        male_rb = findViewById(R.id.male_rb);
+        female_rb = findViewById(R.id.female_rb);
+        married_rb = findViewById(R.id.married_rb);
+        unmarried_rb = findViewById(R.id.unmarried_rb);
+        dob_td = findViewById(R.id.dob_td);
+        update_btn = findViewById(R.id.update_btn);
+        fname_td = findViewById(R.id.fname_td);
+        lname_td = findViewById(R.id.lname_td);
+        email_td = findViewById(R.id.email_td);
+        mobno_td = findViewById(R.id.mobno_td);
 
         init();
 

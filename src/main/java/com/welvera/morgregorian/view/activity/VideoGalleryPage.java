@@ -46,7 +46,7 @@ public class VideoGalleryPage extends DrawerLayoutActivity {
         root_layout.addView(contentView, 0);
         top_title_td.setText(getResources().getString(R.string.video_gallery));
         activity=this;
-        videos_list=(RecyclerView)contentView.findViewById(R.id.videos_list);
+        videos_list=contentView.findViewById(R.id.videos_list);
         // A tapped video plays on the player screen, with this list beside it.
         videoListAdapter = new VideoListAdapter(null, activity, code -> startActivity(new Intent(activity, YoutubePlayerActivity.class)
                 .putExtra("link_id", code).putExtra("cat_id", 5).putExtra("cat_name", getString(R.string.video_gallery))));

@@ -58,7 +58,7 @@ public class YoutubePlayerActivity extends DrawerLayoutYoutubeActivity implement
         cat_name = getIntent().getStringExtra("cat_name");
         top_title_td.setText(cat_name);
         // initiate Youtube Player View
-        youTubePlayerView = (YouTubePlayerView) contentView.findViewById(R.id.youtube_player);
+        youTubePlayerView = contentView.findViewById(R.id.youtube_player);
 
         // here we initialize youtube player view and setup with the API Key and listener
         onInitializedListener = new YouTubePlayer.OnInitializedListener() {
@@ -77,7 +77,7 @@ public class YoutubePlayerActivity extends DrawerLayoutYoutubeActivity implement
         };
         // Initialization is asynchronous; mYouTubePlayer is assigned only in the success callback.
         youTubePlayerView.initialize("YOUR_YOUTUBE_API_KEY", onInitializedListener);
-        videos_list = (RecyclerView) contentView.findViewById(R.id.videos_list);
+        videos_list = contentView.findViewById(R.id.videos_list);
         // The list comes back through setRecyclerView.
         videoListPresenter.getVideoList(cat_id);
         // The adapter starts with no list. Passing this activity as the listener routes item taps

@@ -36,11 +36,11 @@ public class LoginFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_login, container, false);
-        signup_td = (TextView) rootView.findViewById(R.id.signup_td);
-        skip_btn = (TextView) rootView.findViewById(R.id.skip_btn);
-        email_td = (EditText) rootView.findViewById(R.id.email_td);
-        password_td = (EditText) rootView.findViewById(R.id.password_td);
-        login_td = (TextView) rootView.findViewById(R.id.login_td);
+        signup_td = rootView.findViewById(R.id.signup_td);
+        skip_btn = rootView.findViewById(R.id.skip_btn);
+        email_td = rootView.findViewById(R.id.email_td);
+        password_td = rootView.findViewById(R.id.password_td);
+        login_td = rootView.findViewById(R.id.login_td);
         // ORs the underline flag into the existing paint flags, so the other flags are kept.
         skip_btn.setPaintFlags(skip_btn.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         loginViewModel = ViewModelProviders.of(this).get(LoginViewModel.class);

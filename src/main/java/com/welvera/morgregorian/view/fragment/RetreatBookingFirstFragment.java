@@ -58,18 +58,18 @@ public class RetreatBookingFirstFragment extends BaseFragment implements Retreat
         retreatViewModel = ViewModelProviders.of(this).get(RetreatViewModel.class);
         // The progress indicator stays up until the retreat list reaches the observer.
         showProgress();
-        dates_lv = (RecyclerView) rootView.findViewById(R.id.dates_lv);
-        next_td = (TextView) rootView.findViewById(R.id.next_td);
-        male_booking_count_td = (TextView) rootView.findViewById(R.id.male_booking_count_td);
-        female_booking_count_td = (TextView) rootView.findViewById(R.id.female_booking_count_td);
-        male_add_td = (TextView) rootView.findViewById(R.id.male_add_btn);
-        female_add_td = (TextView) rootView.findViewById(R.id.female_add_btn);
-        male_minus_td = (TextView) rootView.findViewById(R.id.male_minus_btn);
-        female_minus_td = (TextView) rootView.findViewById(R.id.female_minus_btn);
-        regfee_td = (TextView) rootView.findViewById(R.id.regfee_td);
-        retreat_name_td = (TextView) rootView.findViewById(R.id.retreat_name_td);
-        male_count_td = (TextView) rootView.findViewById(R.id.male_count_td);
-        female_count_td = (TextView) rootView.findViewById(R.id.female_count_td);
+        dates_lv = rootView.findViewById(R.id.dates_lv);
+        next_td = rootView.findViewById(R.id.next_td);
+        male_booking_count_td = rootView.findViewById(R.id.male_booking_count_td);
+        female_booking_count_td = rootView.findViewById(R.id.female_booking_count_td);
+        male_add_td = rootView.findViewById(R.id.male_add_btn);
+        female_add_td = rootView.findViewById(R.id.female_add_btn);
+        male_minus_td = rootView.findViewById(R.id.male_minus_btn);
+        female_minus_td = rootView.findViewById(R.id.female_minus_btn);
+        regfee_td = rootView.findViewById(R.id.regfee_td);
+        retreat_name_td = rootView.findViewById(R.id.retreat_name_td);
+        male_count_td = rootView.findViewById(R.id.male_count_td);
+        female_count_td = rootView.findViewById(R.id.female_count_td);
         retreatOutputModelLiveData = retreatViewModel.getRetreatsList();
         // The observer uses retreatDateAdapter, which is assigned below. LiveData delivers values
         // only once the fragment is started, after onCreateView returns, so the adapter exists by

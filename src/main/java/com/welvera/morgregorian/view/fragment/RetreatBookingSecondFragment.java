@@ -49,14 +49,14 @@ public class RetreatBookingSecondFragment extends BaseFragment implements Indivi
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_retreat_second, container, false);
-        members_lv = (RecyclerView) rootView.findViewById(R.id.members_lv);
-        name_td = (EditText) rootView.findViewById(R.id.name_td);
-        age_td = (EditText) rootView.findViewById(R.id.age_td);
-        mobile_td = (EditText) rootView.findViewById(R.id.mobile_td);
-        address_td = (EditText) rootView.findViewById(R.id.address_td);
-        add_btn = (TextView) rootView.findViewById(R.id.add_btn);
-        confirm_td = (TextView) rootView.findViewById(R.id.confirm_td);
-        gender_radiogroup = (RadioGroup) rootView.findViewById(R.id.gender_radiogroup);
+        members_lv = rootView.findViewById(R.id.members_lv);
+        name_td = rootView.findViewById(R.id.name_td);
+        age_td = rootView.findViewById(R.id.age_td);
+        mobile_td = rootView.findViewById(R.id.mobile_td);
+        address_td = rootView.findViewById(R.id.address_td);
+        add_btn = rootView.findViewById(R.id.add_btn);
+        confirm_td = rootView.findViewById(R.id.confirm_td);
+        gender_radiogroup = rootView.findViewById(R.id.gender_radiogroup);
         retreatViewModel = ViewModelProviders.of(this).get(RetreatViewModel.class);
         Bundle bundle = getArguments();
         // These are the objects RetreatBookingFirstFragment.replaceFragment stored under the same
