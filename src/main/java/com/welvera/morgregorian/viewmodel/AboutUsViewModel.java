@@ -33,30 +33,30 @@ public class AboutUsViewModel extends AndroidViewModel {
     }
 
     public MutableLiveData<List<AboutModel>> getAboutUs() {
-        final MutableLiveData<List<AboutModel>> listNewsModel = new MutableLiveData<>();
+        final MutableLiveData<List<AboutModel>> liveAboutUs = new MutableLiveData<>();
         // The language is read from preferences when the request is built, so a later language
         // change only takes effect on the next call.
-        Call<BaseResultArrayList<AboutModel>> authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getAboutUs(PreferenceManager.getInstance().getUserLanguage());
-        String url = authenticateForStatement.request().url().toString();
+        Call<BaseResultArrayList<AboutModel>> call = ApiClient.getClient().create(ApiInterface.class).getAboutUs(PreferenceManager.getInstance().getUserLanguage());
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<AboutModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<AboutModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<AboutModel>> call, Response<BaseResultArrayList<AboutModel>> response) {
                 // Only an exact 200 posts the list. Any other status leaves the returned LiveData
                 // without a value; a network failure posts an empty list.
                 if (response.code() == 200) {
                     BaseResultArrayList<AboutModel> list = response.body();
-                    listNewsModel.postValue(list.getResultlist());
+                    liveAboutUs.postValue(list.getResultlist());
                 }
             }
 
             @Override
             public void onFailure(Call<BaseResultArrayList<AboutModel>> call, Throwable t) {
-                listNewsModel.postValue(new ArrayList<>());
+                liveAboutUs.postValue(new ArrayList<>());
             }
         });
-        return listNewsModel;
+        return liveAboutUs;
     }
 
 }

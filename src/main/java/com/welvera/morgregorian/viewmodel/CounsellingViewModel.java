@@ -29,26 +29,26 @@ public class CounsellingViewModel  extends AndroidViewModel {
      * should attach to the returned instance, because calling this again sends another request.
      */
     public MutableLiveData<List<CounsellingListModel>> getCounsellingList(){
-        final MutableLiveData<List<CounsellingListModel>> liceCounsellingList=new MutableLiveData<>();
-        Call<BaseResultArrayList<CounsellingListModel>>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getCounsellingList();
-        String url = authenticateForStatement.request().url().toString();
+        final MutableLiveData<List<CounsellingListModel>> liveCounsellingList=new MutableLiveData<>();
+        Call<BaseResultArrayList<CounsellingListModel>>  call = ApiClient.getClient().create(ApiInterface.class).getCounsellingList();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<CounsellingListModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<CounsellingListModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<CounsellingListModel>> call, Response<BaseResultArrayList<CounsellingListModel>> response) {
                 // Other statuses post nothing, so the observer is simply never called; a network
                 // failure posts null.
                 if (response.code() == 200) {
                     BaseResultArrayList<CounsellingListModel> list = response.body();
-                    liceCounsellingList.postValue(list.getResultlist());
+                    liveCounsellingList.postValue(list.getResultlist());
                 }
             }
             @Override
             public void onFailure(Call<BaseResultArrayList<CounsellingListModel>> call, Throwable t) {
-                liceCounsellingList.postValue(null);
+                liveCounsellingList.postValue(null);
             }
         });
-        return  liceCounsellingList;
+        return  liveCounsellingList;
     }
 }

@@ -32,13 +32,13 @@ public class DailyThoughtViewModel  extends AndroidViewModel {
     public MutableLiveData<List<DailyThoughtModel>> getDailythought(){
         final MutableLiveData<List<DailyThoughtModel>> liveDailyThought=new MutableLiveData<>();
 
-        Call<BaseResultArrayList<DailyThoughtModel>>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getDailyThought();
+        Call<BaseResultArrayList<DailyThoughtModel>>  call = ApiClient.getClient().create(ApiInterface.class).getDailyThought();
         // request() builds the HTTP request without sending it, so the URL can be logged before
         // enqueue.
-        String url = authenticateForStatement.request().url().toString();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<DailyThoughtModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<DailyThoughtModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<DailyThoughtModel>> call, Response<BaseResultArrayList<DailyThoughtModel>> response) {
                 // Only a 200 posts the unwrapped result list. Another status leaves observers with

@@ -28,24 +28,24 @@ public class EventCalendarViewModel  extends AndroidViewModel {
      * one always posts exactly one value.
      */
     public MutableLiveData<BaseResultArrayList<EventListModel>> getEvents(String eventMonth, String eventYear){
-        final MutableLiveData<BaseResultArrayList<EventListModel>> liveDailyThought=new MutableLiveData<>();
-        Call<BaseResultArrayList<EventListModel>>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getEventsCalendarData(eventMonth,eventYear);
-        String url = authenticateForStatement.request().url().toString();
+        final MutableLiveData<BaseResultArrayList<EventListModel>> liveEvents=new MutableLiveData<>();
+        Call<BaseResultArrayList<EventListModel>>  call = ApiClient.getClient().create(ApiInterface.class).getEventsCalendarData(eventMonth,eventYear);
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<EventListModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<EventListModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<EventListModel>> call, Response<BaseResultArrayList<EventListModel>> response) {
                 if (response.code() == 200) {
                     BaseResultArrayList<EventListModel> list = response.body();
                     // The whole wrapper is posted, not only its list, so observers read the list
                     // from it.
-                    liveDailyThought.postValue(list);
+                    liveEvents.postValue(list);
                 }else{
                     // A non-200 status posts a new empty wrapper instead of nothing, so observers
                     // still get a result.
                     BaseResultArrayList<EventListModel> list=new BaseResultArrayList<>();
-                    liveDailyThought.postValue(list);
+                    liveEvents.postValue(list);
                 }
             }
 
@@ -53,9 +53,9 @@ public class EventCalendarViewModel  extends AndroidViewModel {
             public void onFailure(Call<BaseResultArrayList<EventListModel>> call, Throwable t) {
                 // A network failure is reported the same way, as an empty wrapper.
                 BaseResultArrayList<EventListModel> list=new BaseResultArrayList<>();
-                liveDailyThought.postValue(list);
+                liveEvents.postValue(list);
             }
         });
-        return  liveDailyThought;
+        return  liveEvents;
     }
 }

@@ -31,10 +31,10 @@ public class FeedbackViewModel extends AndroidViewModel {
     public MutableLiveData<CountryServiceOutput> getCountriesList() {
         final MutableLiveData<CountryServiceOutput> serviceOutputMutableLiveData = new MutableLiveData<>();
 
-        Call<CountryServiceOutput> authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getCountries();
-        String url = authenticateForStatement.request().url().toString();
+        Call<CountryServiceOutput> call = ApiClient.getClient().create(ApiInterface.class).getCountries();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
-        authenticateForStatement.enqueue(new Callback<CountryServiceOutput>() {
+        call.enqueue(new Callback<CountryServiceOutput>() {
             @Override
             public void onResponse(Call<CountryServiceOutput> call, Response<CountryServiceOutput> response) {
                 // Only a 200 posts the output. Other statuses and failures post nothing.
@@ -60,10 +60,10 @@ public class FeedbackViewModel extends AndroidViewModel {
 
         // The request is built and enqueued at once, so every call sends a new submission; calling
         // twice submits twice.
-        Call<CommonOutputModel> authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).saveFeedback(model);
-        String url = authenticateForStatement.request().url().toString();
+        Call<CommonOutputModel> call = ApiClient.getClient().create(ApiInterface.class).saveFeedback(model);
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
-        authenticateForStatement.enqueue(new Callback<CommonOutputModel>() {
+        call.enqueue(new Callback<CommonOutputModel>() {
             @Override
             public void onResponse(Call<CommonOutputModel> call, Response<CommonOutputModel> response) {
                 // The posted value is the server's reply. A non-200 status gives the caller no

@@ -29,11 +29,11 @@ public class LoginViewModel extends AndroidViewModel {
      */
     public MutableLiveData<CountryServiceOutput> getCountriesList(){
         final MutableLiveData<CountryServiceOutput> serviceOutputMutableLiveData=new MutableLiveData<>();
-        Call<CountryServiceOutput>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getCountries();
-        String url = authenticateForStatement.request().url().toString();
+        Call<CountryServiceOutput>  call = ApiClient.getClient().create(ApiInterface.class).getCountries();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        Callback<CountryServiceOutput> cardStatementListener = new Callback<CountryServiceOutput>() {
+        Callback<CountryServiceOutput> callback = new Callback<CountryServiceOutput>() {
 
             @Override
             public void onResponse(Call<CountryServiceOutput> call, Response<CountryServiceOutput> response) {
@@ -48,7 +48,7 @@ public class LoginViewModel extends AndroidViewModel {
             public void onFailure(Call<CountryServiceOutput> call, Throwable t) {
             }
         };
-        authenticateForStatement.enqueue(cardStatementListener);
+        call.enqueue(callback);
         return  serviceOutputMutableLiveData;
     }
     /**
@@ -57,11 +57,11 @@ public class LoginViewModel extends AndroidViewModel {
      */
     public MutableLiveData<LoginServiceOutput> checkLogin(String userName, String password){
         final MutableLiveData<LoginServiceOutput> serviceOutputMutableLiveData=new MutableLiveData<>();
-        Call<LoginServiceOutput>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).checkLogin(userName,password);
-        String url = authenticateForStatement.request().url().toString();
+        Call<LoginServiceOutput>  call = ApiClient.getClient().create(ApiInterface.class).checkLogin(userName,password);
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        Callback<LoginServiceOutput> cardStatementListener = new Callback<LoginServiceOutput>() {
+        Callback<LoginServiceOutput> callback = new Callback<LoginServiceOutput>() {
 
             @Override
             public void onResponse(Call<LoginServiceOutput> call, Response<LoginServiceOutput> response) {
@@ -79,7 +79,7 @@ public class LoginViewModel extends AndroidViewModel {
                 serviceOutputMutableLiveData.postValue(null);
             }
         };
-        authenticateForStatement.enqueue(cardStatementListener);
+        call.enqueue(callback);
         return  serviceOutputMutableLiveData;
     }
 
@@ -92,11 +92,11 @@ public class LoginViewModel extends AndroidViewModel {
         // followed by four fixed literals sent unchanged on every sign-up. For example, gender is
         // the fifth parameter here but the third argument. Reordering either list silently moves
         // values into other fields.
-        Call<SignUpOutput>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).setSignUp(firstName,address,gender,email,address2,lastName,"","01/01/1900","0","1");
-        String url = authenticateForStatement.request().url().toString();
+        Call<SignUpOutput>  call = ApiClient.getClient().create(ApiInterface.class).setSignUp(firstName,address,gender,email,address2,lastName,"","01/01/1900","0","1");
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        Callback<SignUpOutput> cardStatementListener = new Callback<SignUpOutput>() {
+        Callback<SignUpOutput> callback = new Callback<SignUpOutput>() {
 
             @Override
             public void onResponse(Call<SignUpOutput> call, Response<SignUpOutput> response) {
@@ -115,7 +115,7 @@ public class LoginViewModel extends AndroidViewModel {
                 serviceOutputMutableLiveData.postValue(null);
             }
         };
-        authenticateForStatement.enqueue(cardStatementListener);
+        call.enqueue(callback);
         return  serviceOutputMutableLiveData;
     }
 }

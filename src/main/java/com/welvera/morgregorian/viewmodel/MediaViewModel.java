@@ -41,18 +41,18 @@ public class MediaViewModel extends  AndroidViewModel{
     public MutableLiveData<List<MediaModel>> getMediaCategoryList(int items){
         final MutableLiveData<List<MediaModel>> listMediaModel=new MutableLiveData<>();
         ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
-        Call<BaseResultArrayList<MediaModel>> authenticateForStatement ;
+        Call<BaseResultArrayList<MediaModel>> call ;
         if(items==audio){
-            authenticateForStatement=apiInterface.getAudioCategory();
+            call=apiInterface.getAudioCategory();
         }else if(items==video){
-            authenticateForStatement=apiInterface.getVideoCategory();
+            call=apiInterface.getVideoCategory();
         }else {
-            authenticateForStatement=apiInterface.getImageCategory();
+            call=apiInterface.getImageCategory();
         }
-        String url = authenticateForStatement.request().url().toString();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<MediaModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<MediaModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<MediaModel>> call, Response<BaseResultArrayList<MediaModel>> response) {
                 if (response.code() == 200) {
@@ -73,13 +73,13 @@ public class MediaViewModel extends  AndroidViewModel{
      */
     public MutableLiveData<List<ImageAlbumModel>> getImageCategoryList(){
         final MutableLiveData<List<ImageAlbumModel>> listMediaModel=new MutableLiveData<>();
-        Call<BaseResultArrayList<ImageAlbumModel>> authenticateForStatement ;
-        authenticateForStatement=ApiClient.getClient().create(ApiInterface.class).getImageAlbums(PreferenceManager.getInstance().getUserLanguage());
+        Call<BaseResultArrayList<ImageAlbumModel>> call ;
+        call=ApiClient.getClient().create(ApiInterface.class).getImageAlbums(PreferenceManager.getInstance().getUserLanguage());
 
-        String url = authenticateForStatement.request().url().toString();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<ImageAlbumModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<ImageAlbumModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<ImageAlbumModel>> call, Response<BaseResultArrayList<ImageAlbumModel>> response) {
                 if (response.code() == 200) {

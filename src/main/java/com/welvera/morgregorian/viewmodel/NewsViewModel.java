@@ -30,11 +30,11 @@ public class NewsViewModel  extends AndroidViewModel {
      */
     public MutableLiveData<List<NewsListModel>> getNewsList(){
         final MutableLiveData<List<NewsListModel>> listNewsModel=new MutableLiveData<>();
-        Call<BaseResultArrayList<NewsListModel>>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getNewsList();
-        String url = authenticateForStatement.request().url().toString();
+        Call<BaseResultArrayList<NewsListModel>>  call = ApiClient.getClient().create(ApiInterface.class).getNewsList();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<NewsListModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<NewsListModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<NewsListModel>> call, Response<BaseResultArrayList<NewsListModel>> response) {
                 // Only a 200 posts the unwrapped list. Other statuses and network failures post

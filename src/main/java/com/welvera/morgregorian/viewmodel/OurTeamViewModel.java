@@ -26,27 +26,27 @@ public class OurTeamViewModel  extends AndroidViewModel {
         super(application);
     }
     public MutableLiveData<List<OurTeamModel>> getOurTeams(){
-        final MutableLiveData<List<OurTeamModel>> listNewsModel=new MutableLiveData<>();
+        final MutableLiveData<List<OurTeamModel>> liveOurTeam=new MutableLiveData<>();
        // The language preference is read when this call is built, so a language change only takes
        // effect on the next call.
-       Call<BaseResultArrayList<OurTeamModel>>  authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getOurTeam(PreferenceManager.getInstance().getUserLanguage());
-        String url = authenticateForStatement.request().url().toString();
+       Call<BaseResultArrayList<OurTeamModel>>  call = ApiClient.getClient().create(ApiInterface.class).getOurTeam(PreferenceManager.getInstance().getUserLanguage());
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<OurTeamModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<OurTeamModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<OurTeamModel>> call, Response<BaseResultArrayList<OurTeamModel>> response) {
                 // Only a 200 posts the list. Any other outcome leaves the LiveData empty, and
                 // observers are not notified.
                 if (response.code() == 200) {
                     BaseResultArrayList<OurTeamModel> list = response.body();
-                    listNewsModel.postValue(list.getResultlist());
+                    liveOurTeam.postValue(list.getResultlist());
                 }
             }
             @Override
             public void onFailure(Call<BaseResultArrayList<OurTeamModel>> call, Throwable t) {
             }
         });
-        return  listNewsModel;
+        return  liveOurTeam;
     }
 }

@@ -29,10 +29,10 @@ public class PrayerRequestViewModel extends AndroidViewModel {
      */
     public MutableLiveData<BaseResultArrayList<CountryListModel>> getPrayersList() {
         final MutableLiveData<BaseResultArrayList<CountryListModel>> serviceOutputMutableLiveData = new MutableLiveData<>();
-        Call<BaseResultArrayList<CountryListModel>> authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).getPrayers();
-        String url = authenticateForStatement.request().url().toString();
+        Call<BaseResultArrayList<CountryListModel>> call = ApiClient.getClient().create(ApiInterface.class).getPrayers();
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
-        authenticateForStatement.enqueue(new Callback<BaseResultArrayList<CountryListModel>>() {
+        call.enqueue(new Callback<BaseResultArrayList<CountryListModel>>() {
             @Override
             public void onResponse(Call<BaseResultArrayList<CountryListModel>> call, Response<BaseResultArrayList<CountryListModel>> response) {
                 if (response.code() == 200) {
@@ -57,10 +57,10 @@ public class PrayerRequestViewModel extends AndroidViewModel {
         // Integer.parseInt throws NumberFormatException if the stored user id is null or not a
         // plain integer, for example "12a". That happens here, before any request is sent, so
         // callers must only submit once a numeric id is stored.
-        Call<PrayerRequestOutput> authenticateForStatement = ApiClient.getClient().create(ApiInterface.class).savePrayerRequest(Integer.parseInt(PreferenceManager.getInstance().getUserId()),type,req);
-        String url = authenticateForStatement.request().url().toString();
+        Call<PrayerRequestOutput> call = ApiClient.getClient().create(ApiInterface.class).savePrayerRequest(Integer.parseInt(PreferenceManager.getInstance().getUserId()),type,req);
+        String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
-        authenticateForStatement.enqueue(new Callback<PrayerRequestOutput>() {
+        call.enqueue(new Callback<PrayerRequestOutput>() {
             @Override
             public void onResponse(Call<PrayerRequestOutput> call, Response<PrayerRequestOutput> response) {
                 // A reply is posted only for a 200. Otherwise the caller gets nothing.

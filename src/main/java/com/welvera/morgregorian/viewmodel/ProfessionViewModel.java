@@ -44,8 +44,8 @@ public class ProfessionViewModel extends AndroidViewModel {
             @Override
             public void onResponse(Call<ProfessionOutputModel> call, Response<ProfessionOutputModel> response) {
                 if (response.code() == 200) {
-                    ProfessionOutputModel playlistsResource = response.body();
-                    serviceOutputMutableLiveData.postValue(playlistsResource);
+                    ProfessionOutputModel resource = response.body();
+                    serviceOutputMutableLiveData.postValue(resource);
                 } else {
                     // Any non-200 reply is reported the same way as a network failure, with status
                     // "1".
@@ -83,8 +83,8 @@ public class ProfessionViewModel extends AndroidViewModel {
             @Override
             public void onResponse(Call<CommonOutputModel> call, Response<CommonOutputModel> response) {
                 if (response.code() == 200) {
-                    CommonOutputModel playlistsResource = response.body();
-                    serviceOutputMutableLiveData.postValue(playlistsResource);
+                    CommonOutputModel resource = response.body();
+                    serviceOutputMutableLiveData.postValue(resource);
                 } else {
                     CommonOutputModel output = new CommonOutputModel();
                     serviceOutputMutableLiveData.postValue(output);
