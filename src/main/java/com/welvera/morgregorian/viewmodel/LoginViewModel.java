@@ -86,13 +86,13 @@ public class LoginViewModel extends AndroidViewModel {
     /**
      * The parameters are not forwarded in the order they are declared.
      */
-    public MutableLiveData<SignUpOutput> setSignUpDetails(String firstName, String address, String email, String lastName, String gender, String address2) {
+    public MutableLiveData<SignUpOutput> setSignUpDetails(String firstName, String lastName, String gender, String countryId, String emailId, String password) {
         final MutableLiveData<SignUpOutput> serviceOutputMutableLiveData=new MutableLiveData<>();
-        // setSignUp receives firstName, address, gender, email, address2, lastName, in that order,
-        // followed by four fixed literals sent unchanged on every sign-up. For example, gender is
-        // the fifth parameter here but the third argument. Reordering either list silently moves
-        // values into other fields.
-        Call<SignUpOutput>  call = ApiClient.getClient().create(ApiInterface.class).setSignUp(firstName,address,gender,email,address2,lastName,"","01/01/1900","0","1");
+        // setSignUp takes the email before the gender and the country after the password, then
+        // four fixed literals sent unchanged on every sign-up. For example, gender is the third
+        // parameter here but the fourth argument. Reordering either list silently moves values
+        // into other fields.
+        Call<SignUpOutput>  call = ApiClient.getClient().create(ApiInterface.class).setSignUp(firstName,lastName,emailId,gender,password,countryId,"","01/01/1900","0","1");
         String url = call.request().url().toString();
         System.out.println("Retrofit URL : " + url);
 

@@ -75,7 +75,7 @@ public class UpdateProfieViewModel extends AndroidViewModel {
 
     /*Updating user details*/
 
-    public MutableLiveData<CommonOutputModel> saveUserDetails(String userName, String userEmail, String userMobile, String userCountry, String userPostCode, String userCountryCode, String firebaseToken, String platform) {
+    public MutableLiveData<CommonOutputModel> saveUserDetails(String firstName, String lastName, String gender, String countryId, String maritalStatus, String dateOfBirth, String mobileNo, String profession) {
         // Observers always get one CommonOutputModel: the server body when its status is "1",
         // otherwise an empty new one.
         final MutableLiveData<CommonOutputModel> commonOutputModelMutableLiveData = new MutableLiveData<>();
@@ -84,7 +84,7 @@ public class UpdateProfieViewModel extends AndroidViewModel {
 
         // The stored user id is added first, and the remaining arguments are passed in the order
         // given. Reordering the parameters changes what the server receives.
-        Call<CommonOutputModel> call = apiInterface.updateProfile(PreferenceManager.getInstance().getUserId(), userName, userEmail, userMobile, userCountry, userPostCode, userCountryCode, firebaseToken, platform);
+        Call<CommonOutputModel> call = apiInterface.updateProfile(PreferenceManager.getInstance().getUserId(), firstName, lastName, gender, countryId, maritalStatus, dateOfBirth, mobileNo, profession);
         String apiUrl = call.request().url().toString();
         System.out.println("Retrofit URL : " + apiUrl);
 
