@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.welvera.morgregorian.R;
+import com.welvera.morgregorian.viewmodel.MediaViewModel;
 
 public class GalleryPage extends DrawerLayoutActivity {
 
@@ -37,8 +38,8 @@ public class GalleryPage extends DrawerLayoutActivity {
         videogallery_btn.setOnClickListener(v -> {
 
             Intent myIntent = new Intent(activity, MediaCategoryListPage.class);
-            // Video and image both pass 203, while 302 marks audio for MediaCategoryListPage.
-            myIntent.putExtra("type", 203);
+            // Video and image both pass MediaViewModel.video; audio marks the audio gallery.
+            myIntent.putExtra("type", MediaViewModel.video);
             startActivity(myIntent);
         });
 
@@ -46,14 +47,14 @@ public class GalleryPage extends DrawerLayoutActivity {
 
             // Images open the album list instead of MediaCategoryListPage.
             Intent myIntent = new Intent(activity, ImageGalleryAlbums.class);
-            myIntent.putExtra("type", 203);
+            myIntent.putExtra("type", MediaViewModel.video);
             startActivity(myIntent);
         });
 
         audiogallery_btn.setOnClickListener(v -> {
 
             Intent myIntent = new Intent(activity, MediaCategoryListPage.class);
-            myIntent.putExtra("type", 302);
+            myIntent.putExtra("type", MediaViewModel.audio);
             startActivity(myIntent);
         });
     }

@@ -33,7 +33,7 @@ public class MediaCategoryListPage extends DrawerLayoutActivity {
 
     LiveData<List<MediaModel>> listLiveData;
 
-    int type = 203;
+    int type = MediaViewModel.video;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,13 +49,13 @@ public class MediaCategoryListPage extends DrawerLayoutActivity {
         activity = this;
         media_category_listview = findViewById(R.id.media_category_listview);
 
-        // Defaults to 203, the video gallery, when the extra is missing.
-        type = getIntent().getIntExtra("type", 203);
+        // Defaults to the video gallery when the extra is missing.
+        type = getIntent().getIntExtra("type", MediaViewModel.video);
 
-        // 302 = audio, 203 = video, anything else = images
-        if (type == 302)
+        // audio, video, any other type = images
+        if (type == MediaViewModel.audio)
             top_title_td.setText(getResources().getString(R.string.audio_gallery));
-        else if (type == 203)
+        else if (type == MediaViewModel.video)
             top_title_td.setText(getResources().getString(R.string.video_gallery));
         else
             top_title_td.setText(getResources().getString(R.string.image_gallery));

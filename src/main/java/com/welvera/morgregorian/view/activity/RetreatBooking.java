@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.welvera.morgregorian.R;
+import com.welvera.morgregorian.adapter.RetreatBookingAdapter;
 import com.welvera.morgregorian.utils.preference.PreferenceManager;
 
 /**
@@ -40,9 +41,9 @@ public class RetreatBooking extends DrawerLayoutActivity {
             // opened is honoured. Logged-out users are sent to LoginActivity with a toast.
             if ((PreferenceManager.getInstance().getLoginStatus())) {
                 Intent intent = new Intent(RetreatBooking.this, BookingHistory.class);
-                // BookingHistory is opened with "type" 321 here and 120 from the cancel tile. Both
+                // BookingHistory is opened with "type" HISTORY here and DELETE from the cancel tile. Both
                 // open the same screen, and only this extra tells them apart.
-                intent.putExtra("type", 321);
+                intent.putExtra("type", RetreatBookingAdapter.HISTORY);
                 startActivity(intent);
             } else {
                 showToast("Kindly Login to Continue!");
@@ -55,7 +56,7 @@ public class RetreatBooking extends DrawerLayoutActivity {
         cancel_layout.setOnClickListener(v -> {
             if ((PreferenceManager.getInstance().getLoginStatus())) {
                 Intent intent = new Intent(RetreatBooking.this, BookingHistory.class);
-                intent.putExtra("type", 120);
+                intent.putExtra("type", RetreatBookingAdapter.DELETE);
                 startActivity(intent);
             } else {
                 showToast("Kindly Login to Continue!");

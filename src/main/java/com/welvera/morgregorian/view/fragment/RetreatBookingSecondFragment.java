@@ -79,7 +79,7 @@ public class RetreatBookingSecondFragment extends BaseFragment implements Indivi
             }
 
         });
-        individualItemAdapter = new IndividualItemAdapter(individualItems, getActivity(), this, 123);
+        individualItemAdapter = new IndividualItemAdapter(individualItems, getActivity(), this, IndividualItemAdapter.Insert);
         members_lv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         members_lv.setAdapter(individualItemAdapter);
         add_btn.setOnClickListener(v -> {

@@ -94,7 +94,7 @@ public class RetreatBookingThirdFragment extends BaseFragment implements Individ
         }
 
         // If there is no input model, individualItems stays an empty list.
-        individualItemAdapter = new IndividualItemAdapter(individualItems, getActivity(), this, 321);
+        individualItemAdapter = new IndividualItemAdapter(individualItems, getActivity(), this, IndividualItemAdapter.Confirm);
         members_lv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         members_lv.setAdapter(individualItemAdapter);
 
