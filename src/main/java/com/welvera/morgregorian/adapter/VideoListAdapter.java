@@ -77,7 +77,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // The video drawable shows while loading and whenever the thumbnail fails to load.
         RequestOptions requestOption =new RequestOptions().centerCrop().placeholder(R.drawable.video).error(R.drawable.video);
         Glide.with(activity).load(thumnail_url).apply(requestOption).into(holder.video_iv);
-        holder.full_layout.setOnClickListener(view -> videoChangeInteface.changeVideoCodec(youtube_code));
+        holder.full_layout.setOnClickListener(view -> videoChangeInteface.changeVideoCode(youtube_code));
     }
     @Override
     public int getItemCount() {

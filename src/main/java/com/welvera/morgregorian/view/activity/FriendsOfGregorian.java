@@ -38,7 +38,7 @@ public class FriendsOfGregorian extends DrawerLayoutActivity implements AdapterV
      */
     String professionId = "0";
 
-    List<ProfessionListItem> countryListModels = new ArrayList<>();
+    List<ProfessionListItem> professionListItems = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,8 +65,8 @@ public class FriendsOfGregorian extends DrawerLayoutActivity implements AdapterV
         // onCreate returns. A null list leaves the spinner empty and the save button without a
         // listener.
         professionOutputModelLiveData.observe(this, professionOutputModel -> {
-            countryListModels = professionOutputModel.getCountryList();
-            if (countryListModels != null)
+            professionListItems = professionOutputModel.getCountryList();
+            if (professionListItems != null)
                 populateProfessionSpinner(professionOutputModel.getCountryList());
         });
     }
@@ -75,15 +75,15 @@ public class FriendsOfGregorian extends DrawerLayoutActivity implements AdapterV
      * Inserts the placeholder into the passed list itself, so the list grows by one and every
      * server item moves up a position.
      */
-    public void populateProfessionSpinner(List<ProfessionListItem> countryListModel) {
+    public void populateProfessionSpinner(List<ProfessionListItem> professions) {
 
-        ProfessionListItem countryListModel1 = new ProfessionListItem();
-        countryListModel1.setId("0");
-        countryListModel1.setName("Select Profession");
-        countryListModel.add(0, countryListModel1);
+        ProfessionListItem placeholder = new ProfessionListItem();
+        placeholder.setId("0");
+        placeholder.setName("Select Profession");
+        professions.add(0, placeholder);
 
         // Creating adapter for spinner
-        ArrayAdapter<ProfessionListItem> dataAdapter = new ArrayAdapter<ProfessionListItem>(this, android.R.layout.simple_spinner_item, countryListModel);
+        ArrayAdapter<ProfessionListItem> dataAdapter = new ArrayAdapter<ProfessionListItem>(this, android.R.layout.simple_spinner_item, professions);
 
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -148,9 +148,9 @@ public class FriendsOfGregorian extends DrawerLayoutActivity implements AdapterV
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
         if (parent == profession_spinner) {
-            // Reads the id at the spinner position from countryListModels. Only this spinner
+            // Reads the id at the spinner position from professionListItems. Only this spinner
             // updates professionId.
-            professionId = countryListModels.get(position).getId();
+            professionId = professionListItems.get(position).getId();
         }
     }
 

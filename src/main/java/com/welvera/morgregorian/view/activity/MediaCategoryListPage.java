@@ -71,14 +71,14 @@ public class MediaCategoryListPage extends DrawerLayoutActivity {
 
                 // Only categories with a non-null getLasturldetails() are shown, and the rest are
                 // left out of the copy.
-                List<MediaModel> dataList2 = new ArrayList<>();
+                List<MediaModel> withLastVideo = new ArrayList<>();
 
                 for (MediaModel mediaModel : dataList) {
                     if (mediaModel.getLasturldetails() != null)
-                        dataList2.add(mediaModel);
+                        withLastVideo.add(mediaModel);
                 }
 
-                mediaCategoryAdapter.setDataList(dataList2);
+                mediaCategoryAdapter.setDataList(withLastVideo);
 
                 // Progress stays up until the first list arrives.
                 dismissProgress();

@@ -65,11 +65,11 @@ public class PrayerRequest extends DrawerLayoutActivity implements AdapterView.O
         prayerServiceOutput = prayerRequestViewModel.getPrayersList();
         prayerServiceOutput.observe(this, new Observer<BaseResultArrayList<CountryListModel>>() {
             @Override
-            public void onChanged(BaseResultArrayList<CountryListModel> countryListModelBaseResultArrayList) {
+            public void onChanged(BaseResultArrayList<CountryListModel> prayerTypeOutput) {
                 // The result list is used as delivered, with no placeholder added, so spinner
                 // positions map straight to its items.
-                prayerTypeListModels = countryListModelBaseResultArrayList.getResultlist();
-                populateCountrySpinner(prayerTypeListModels);
+                prayerTypeListModels = prayerTypeOutput.getResultlist();
+                populatePrayerTypeSpinner(prayerTypeListModels);
             }
         });
     }
@@ -78,10 +78,10 @@ public class PrayerRequest extends DrawerLayoutActivity implements AdapterView.O
      * The save listener is attached here, so saving works only after the prayer type list has
      * arrived.
      */
-    public void populateCountrySpinner(List<CountryListModel> countryListModels) {
+    public void populatePrayerTypeSpinner(List<CountryListModel> prayerTypes) {
 
         // Creating adapter for spinner
-        ArrayAdapter<CountryListModel> dataAdapter = new ArrayAdapter<CountryListModel>(this, android.R.layout.simple_spinner_item, countryListModels);
+        ArrayAdapter<CountryListModel> dataAdapter = new ArrayAdapter<CountryListModel>(this, android.R.layout.simple_spinner_item, prayerTypes);
 
         // Drop down layout style - list view with radio button
         dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

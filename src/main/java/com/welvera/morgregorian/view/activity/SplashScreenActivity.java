@@ -34,7 +34,7 @@ public class SplashScreenActivity extends BaseActivity {
     private final static int TIME = 3000;
     FrameLayout container_layout;
     int[] splashLayouts;
-    int i=0;
+    int layoutIndex = 0;
 
     private CountDownTimer timer;
 
@@ -90,8 +90,8 @@ public class SplashScreenActivity extends BaseActivity {
         timer = new CountDownTimer(TIME, 1000) {
             public void onTick(long millisUntilFinished) {
                 LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-                @SuppressLint("InflateParams") View contentView = inflater.inflate(splashLayouts[i], null, false);
-                i++;
+                @SuppressLint("InflateParams") View contentView = inflater.inflate(splashLayouts[layoutIndex], null, false);
+                layoutIndex++;
                 // Replaces the previous splash view rather than stacking it.
                 container_layout.removeAllViews();
                 container_layout.addView(contentView, 0);
@@ -101,20 +101,20 @@ public class SplashScreenActivity extends BaseActivity {
             public void onFinish() {
 
                 if (!PreferenceManager.getInstance().getLoginStatus()) {
-                    Intent i1 = new Intent(SplashScreenActivity.this, LoginActivity.class);
+                    Intent intent = new Intent(SplashScreenActivity.this, LoginActivity.class);
                     // finish() below removes the splash, so Back from the next screen does not
                     // return here.
-                    i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     // A fade transition is used only on the route to login.
                     Bundle bndlanimation =
                             ActivityOptionsCompat.makeCustomAnimation(getApplicationContext(), android.R.anim.fade_in,android.R.anim.fade_out).toBundle();
-                    startActivity(i1, bndlanimation);
+                    startActivity(intent, bndlanimation);
                     finish();
                 } else {
-                    Intent i1 = new Intent(SplashScreenActivity.this, DashBoardPage.class);
-                    i1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(i1);
+                    Intent intent = new Intent(SplashScreenActivity.this, DashBoardPage.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                     finish();
                 }
             }

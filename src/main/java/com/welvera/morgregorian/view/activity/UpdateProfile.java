@@ -70,15 +70,15 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
      * Each posted Calendar rewrites date_server as MM/dd/yyyy and dob_td as dd-MMM-yyyy. For
      * example, 5 March 1990 becomes "03/05/1990" and, in English, "05-Mar-1990".
      */
-    MutableLiveData<Calendar> dobCalendar1;
+    MutableLiveData<Calendar> liveDobCalendar;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_update_profile);
-        dobCalendar1 = new MutableLiveData<>();
+        liveDobCalendar = new MutableLiveData<>();
         // postValue is applied on a later main-loop pass, so getValue() stays null until then. The
         // date picker reads it only on a click.
-        dobCalendar1.postValue(Calendar.getInstance());
+        liveDobCalendar.postValue(Calendar.getInstance());
         profession_spinner = findViewById(R.id.profession_spinner);
         country_spinner = findViewById(R.id.countrySpinner);
         gender_radiogroup = findViewById(R.id.gender_radiogroup);
@@ -192,19 +192,19 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
      * modifiable. onItemSelected indexes professionListItems by spinner position, so the two stay
      * aligned only when they are the same list object.
      */
-    public void populateProfessionSpinner(List<ProfessionListItem> countries){
+    public void populateProfessionSpinner(List<ProfessionListItem> professions){
           ProfessionListItem obj = new ProfessionListItem();
           obj.setId("0");
           obj.setName("Select Profession");
 
-          countries.add(0,obj);
+          professions.add(0,obj);
 
-        ArrayAdapter<ProfessionListItem> spinnerArrayAdapter = new ArrayAdapter<>(UpdateProfile.this, android.R.layout.simple_spinner_item,countries);
+        ArrayAdapter<ProfessionListItem> spinnerArrayAdapter = new ArrayAdapter<>(UpdateProfile.this, android.R.layout.simple_spinner_item,professions);
         spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); //selected item will look like a spinner set from XML
         profession_spinner.setAdapter(spinnerArrayAdapter);
         profession_spinner.setOnItemSelectedListener(this);
-        for (int i = 0; i < countries.size(); i++) {
-            if (countries.get(i).getId().equals(professionId)) profession_spinner.setSelection(i);
+        for (int i = 0; i < professions.size(); i++) {
+            if (professions.get(i).getId().equals(professionId)) profession_spinner.setSelection(i);
         }
     }
 
@@ -227,11 +227,11 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
 
     private void init() {
         showProgress();
-        dobCalendar1.observe(UpdateProfile.this, calendar -> {
-            // Formats from dobCalendar1's current value rather than the parameter; both refer to
+        liveDobCalendar.observe(UpdateProfile.this, calendar -> {
+            // Formats from liveDobCalendar's current value rather than the parameter; both refer to
             // the same posted Calendar.
-            date_server = UtilMethods.changeDateFormat(dobCalendar1.getValue().getTime(),"MM/dd/yyyy");
-            dob_td.setText(UtilMethods.changeDateFormat(dobCalendar1.getValue().getTime(),"dd-MMM-yyyy"));
+            date_server = UtilMethods.changeDateFormat(liveDobCalendar.getValue().getTime(),"MM/dd/yyyy");
+            dob_td.setText(UtilMethods.changeDateFormat(liveDobCalendar.getValue().getTime(),"dd-MMM-yyyy"));
         });
         professionViewModel = ViewModelProviders.of(UpdateProfile.this).get(ProfessionViewModel.class);
         professionOutputModelLiveData = professionViewModel.getProfessionList();
@@ -255,8 +255,8 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
                 dobCalendar.set(i,i1,i2);
                 // The same dobCalendar instance is posted every time. LiveData still notifies
                 // observers even though the reference is unchanged.
-                dobCalendar1.postValue(dobCalendar);
-            },dobCalendar1.getValue().get(Calendar.YEAR),dobCalendar1.getValue().get(Calendar.MONTH),dobCalendar1.getValue().get(Calendar.DAY_OF_MONTH)).show();
+                liveDobCalendar.postValue(dobCalendar);
+            },liveDobCalendar.getValue().get(Calendar.YEAR),liveDobCalendar.getValue().get(Calendar.MONTH),liveDobCalendar.getValue().get(Calendar.DAY_OF_MONTH)).show();
         });
 
         updateProfieViewModel = ViewModelProviders.of(UpdateProfile.this).get(UpdateProfieViewModel.class);
@@ -276,7 +276,7 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
                         // Calendar, so "25/12/1990" gives set(1990, 11, 25). On a ParseException
                         // the previous date stays.
                         dobCalendar.set(Integer.parseInt(UtilMethods.changeDateStringFormat(fetchUserOutput.getDob(), "dd/MM/yyyy", "yyyy")), Integer.parseInt(UtilMethods.changeDateStringFormat(fetchUserOutput.getDob(), "dd/MM/yyyy", "MM")) - 1, Integer.parseInt(UtilMethods.changeDateStringFormat(fetchUserOutput.getDob(), "dd/MM/yyyy", "dd")));
-                        dobCalendar1.postValue(dobCalendar);
+                        liveDobCalendar.postValue(dobCalendar);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -288,8 +288,8 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
                 // populateProfessionSpinner and populateCountrySpinner make it.
                 if (professionListItems != null && professionListItems.size() != 0) {
                     int i = 0;
-                    for (ProfessionListItem inputLogOb : professionListItems) {
-                        if (professionId.equals(inputLogOb.getId())) {
+                    for (ProfessionListItem profession : professionListItems) {
+                        if (professionId.equals(profession.getId())) {
                             profession_spinner.setSelection(i);
                             break;
                         }
@@ -300,8 +300,8 @@ public class UpdateProfile extends DrawerLayoutActivity implements AdapterView.O
 
                 if (countryListModels.size() != 0) {
                     int i = 0;
-                    for (CountryListModel inputLogOb : countryListModels) {
-                        if (countryId.equals(inputLogOb.getId())) {
+                    for (CountryListModel country : countryListModels) {
+                        if (countryId.equals(country.getId())) {
                             country_spinner.setSelection(i);
                             break;
                         }

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Plays one YouTube video and lists others from the same category; a tap in the list reaches
- * changeVideoCodec through VideoChangeInteface.
+ * changeVideoCode through VideoChangeInteface.
  */
 public class YoutubePlayerActivity extends DrawerLayoutYoutubeActivity implements VideoListIView, VideoChangeInteface {
     /**
@@ -81,7 +81,7 @@ public class YoutubePlayerActivity extends DrawerLayoutYoutubeActivity implement
         // The list comes back through setRecyclerView.
         videoListPresenter.getVideoList(cat_id);
         // The adapter starts with no list. Passing this activity as the listener routes item taps
-        // to changeVideoCodec.
+        // to changeVideoCode.
         videoListAdapter = new VideoListAdapter(null, activity, this);
         videos_list.setLayoutManager(new LinearLayoutManager(this));
         videos_list.setAdapter(videoListAdapter);
@@ -103,7 +103,7 @@ public class YoutubePlayerActivity extends DrawerLayoutYoutubeActivity implement
     }
 
     @Override
-    public void changeVideoCodec(String code) {
+    public void changeVideoCode(String code) {
         changeVideo(code);
     }
 }

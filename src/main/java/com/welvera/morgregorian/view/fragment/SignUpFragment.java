@@ -38,7 +38,7 @@ import java.util.List;
 public class SignUpFragment extends BaseFragment implements AdapterView.OnItemSelectedListener {
 
     Spinner countrySpinner;
-    EditText fname_td, lname_td, emailid_td, passowrd_td;
+    EditText fname_td, lname_td, emailid_td, password_td;
     TextView signup_btn, signin_td;
     LoginViewModel loginViewModel;
     FragmentTransaction fragmentTransaction;
@@ -63,7 +63,7 @@ public class SignUpFragment extends BaseFragment implements AdapterView.OnItemSe
         fname_td = view.findViewById(R.id.fname_td);
         lname_td = view.findViewById(R.id.lname_td);
         emailid_td = view.findViewById(R.id.email_td);
-        passowrd_td = view.findViewById(R.id.password_td);
+        password_td = view.findViewById(R.id.password_td);
         signup_btn = view.findViewById(R.id.signup_btn);
         signin_td = view.findViewById(R.id.signin_td);
         gender_radiogroup = view.findViewById(R.id.gender_radiogroup);
@@ -123,11 +123,11 @@ public class SignUpFragment extends BaseFragment implements AdapterView.OnItemSe
 
         showProgress();
         // Fields are checked after trimming, but the untrimmed text is what gets sent.
-        if (gender.equals("0") || countryId.equals("0") || fname_td.getText().toString().trim().length() == 0 || lname_td.getText().toString().trim().length() == 0 || emailid_td.getText().toString().trim().length() == 0 || passowrd_td.getText().toString().trim().length() == 0) {
+        if (gender.equals("0") || countryId.equals("0") || fname_td.getText().toString().trim().length() == 0 || lname_td.getText().toString().trim().length() == 0 || emailid_td.getText().toString().trim().length() == 0 || password_td.getText().toString().trim().length() == 0) {
             showToast("Enter all details!");
             dismissProgress();
         } else {
-            signUpOutputLiveData = loginViewModel.setSignUpDetails(fname_td.getText().toString(), lname_td.getText().toString(), gender, countryId, emailid_td.getText().toString(), passowrd_td.getText().toString());
+            signUpOutputLiveData = loginViewModel.setSignUpDetails(fname_td.getText().toString(), lname_td.getText().toString(), gender, countryId, emailid_td.getText().toString(), password_td.getText().toString());
             signUpOutputLiveData.observe(this, new Observer<SignUpOutput>() {
                 @Override
                 public void onChanged(SignUpOutput signUpOutput) {

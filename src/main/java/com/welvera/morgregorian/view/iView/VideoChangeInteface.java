@@ -4,5 +4,5 @@ package com.welvera.morgregorian.view.iView;
  * Callback that passes the video code to change to.
  */
 public interface VideoChangeInteface {
-    void changeVideoCodec(String videoCode);
+    void changeVideoCode(String videoCode);
 }
