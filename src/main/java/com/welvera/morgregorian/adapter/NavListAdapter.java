@@ -69,8 +69,7 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.nav_list_item, parent, false);
-        RecyclerView.ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -97,54 +96,44 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // Positions 0 to 10 map to fixed screens. Any other position only closes the drawer.
             switch(position){
                 case 0:
-                    Intent e = new Intent(activity, EventCalendar.class);
-                    activity.startActivity(e);
+                    activity.startActivity(new Intent(activity, EventCalendar.class));
                     break;
 
                 case 1:
-                    Intent p = new Intent(activity, PublicationListPage.class);
-                    activity.startActivity(p);
+                    activity.startActivity(new Intent(activity, PublicationListPage.class));
                     break;
 
                 case 2:
-                    Intent ot = new Intent(activity, OurTeamPage.class);
-                    activity.startActivity(ot);
+                    activity.startActivity(new Intent(activity, OurTeamPage.class));
                     break;
 
                 case 3:
-                    Intent t = new Intent(activity, TestimonialsPage.class);
-                    activity.startActivity(t);
+                    activity.startActivity(new Intent(activity, TestimonialsPage.class));
                     break;
 
                 case 4:
-                    Intent f = new Intent(activity, Feedback.class);
-                    activity.startActivity(f);
+                    activity.startActivity(new Intent(activity, Feedback.class));
                     break;
 
                 case 5:
-                    Intent sh = new Intent(activity, ShareAppPage.class);
-                    activity.startActivity(sh);
+                    activity.startActivity(new Intent(activity, ShareAppPage.class));
                     break;
 
                 case 6:
-                    Intent fg = new Intent(activity, FriendsOfGregorian.class);
-                    activity.startActivity(fg);
+                    activity.startActivity(new Intent(activity, FriendsOfGregorian.class));
                     break;
 
                 case 7:
-                    Intent upd = new Intent(activity, UpdateProfile.class);
-                    activity.startActivity(upd);
+                    activity.startActivity(new Intent(activity, UpdateProfile.class));
                     break;
 
 
                 case 8:
-                    Intent ct = new Intent(activity, ContactUsPage.class);
-                    activity.startActivity(ct);
+                    activity.startActivity(new Intent(activity, ContactUsPage.class));
                     break;
 
                 case 9:
-                    Intent ch = new Intent(activity, ChangeLanguage.class);
-                    activity.startActivity(ch);
+                    activity.startActivity(new Intent(activity, ChangeLanguage.class));
                     break;
                 case 10:
                     // Logout is only offered when a user is logged in. Otherwise the tap just
@@ -199,8 +188,7 @@ public class NavListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                  sDialog.dismissWithAnimation();
                  // Clears every stored preference, not just the login state.
                  PreferenceManager.getInstance().clearAllPreferences();
-                 Intent l=new Intent(activity,LoginActivity.class);
-                 activity.startActivity(l);
+                 activity.startActivity(new Intent(activity,LoginActivity.class));
                  // finishAffinity closes this activity and the ones below it in the task, so Back
                  // cannot return to logged-in screens.
                  activity.finishAffinity();

@@ -67,14 +67,11 @@ public class LiveStreamingPage extends Activity {
         int width = display.getWidth();
 
         //Mathematics to get webview width according to phone's width
-        Double visibleContentWidth = new Double(width);
-        Double val = (visibleContentWidth / new Double(PIC_WIDTH));
-        val = val.doubleValue() * 45;
-        // Rewraps the same value without changing the result.
-        val = Double.valueOf(val.doubleValue());
+        double val = width / PIC_WIDTH;
+        val = val * 45;
 
         //Return val
-        return val.intValue();
+        return (int) val;
 
     }
 }
