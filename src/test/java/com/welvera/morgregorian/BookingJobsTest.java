@@ -100,7 +100,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(1, bookings(user).size());
     }
 
-    /** Issue 8, 1 and issue 19, 14: every free seat, male and female, can be booked, and no more. Retreat 1 is this test's own. */
+    /** Every free seat, male and female, can be booked, and no more. Retreat 1 is this test's own. */
     @Test
     public void plusStopsAtTheFreeSeatsAndAllOfThemCanBeBooked() throws IOException {
         logIn(newUser());
@@ -123,7 +123,7 @@ public class BookingJobsTest extends AppTestBase {
         assertEquals(0, server.freeSeats("1", "F"));
     }
 
-    /** Issue 8, 2: the rebind after a tap on the second date keeps the second retreat. */
+    /** The rebind after a tap on the second date keeps the second retreat. */
     @Test
     public void secondDateCardIsTheRetreatBooked() throws IOException {
         String user = newUser();

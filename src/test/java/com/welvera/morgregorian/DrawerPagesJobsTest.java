@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-/** J22-J30: the drawer pages. */
+/** The drawer pages. */
 public class DrawerPagesJobsTest extends AppTestBase {
 
     private static List<String> rows(RecyclerView list, int id) {
