@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class TestimonialsPage extends DrawerLayoutActivity {
     RecyclerView testimonials_listview;
-    LiveData<List<TestimonialModel>> baseResultArrayListLiveData;
+    LiveData<List<TestimonialModel>> listLiveData;
     TestimonialsViewModel testimonialsViewModel;
     TestimonialListAdapter testimonialListAdapter;
     Activity activity;
@@ -38,16 +38,16 @@ public class TestimonialsPage extends DrawerLayoutActivity {
         activity = TestimonialsPage.this;
         testimonials_listview = contentView.findViewById(R.id.testimonials_listview);
         testimonialsViewModel = ViewModelProviders.of(TestimonialsPage.this).get(TestimonialsViewModel.class);
-        baseResultArrayListLiveData = testimonialsViewModel.getTestimonialList();
+        listLiveData = testimonialsViewModel.getTestimonialList();
         // Delivery starts only after onCreate returns, so testimonialListAdapter is assigned by
         // the time this runs.
-        baseResultArrayListLiveData.observe(TestimonialsPage.this, testimonialModels -> {
+        listLiveData.observe(TestimonialsPage.this, testimonialModels -> {
             testimonialListAdapter.setVideoList(testimonialModels);
             dismissProgress();
         });
         // getValue() returns whatever the LiveData holds right now, which is null if nothing has
         // been set yet. Rows then arrive through setVideoList.
-        testimonialListAdapter = new TestimonialListAdapter(baseResultArrayListLiveData.getValue(),activity);
+        testimonialListAdapter = new TestimonialListAdapter(listLiveData.getValue(),activity);
         testimonials_listview.setLayoutManager(new LinearLayoutManager(TestimonialsPage.this));
         testimonials_listview.setAdapter(testimonialListAdapter);
     }

@@ -48,8 +48,7 @@ public class LoginFragment extends BaseFragment {
             replaceFragment(new SignUpFragment());
         });
         skip_btn.setOnClickListener(v -> {
-            Intent i = new Intent(getActivity(), DashBoardPage.class);
-            getActivity().startActivity(i);
+            getActivity().startActivity(new Intent(getActivity(), DashBoardPage.class));
         });
         login_td.setOnClickListener(v -> {
             // Progress is shown before validation, so the empty-input branch must dismiss it as

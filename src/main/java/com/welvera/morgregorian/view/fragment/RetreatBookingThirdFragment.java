@@ -40,7 +40,7 @@ public class RetreatBookingThirdFragment extends BaseFragment implements Individ
     IndividualItemAdapter individualItemAdapter;
     RecyclerView members_lv;
     FragmentTransaction fragmentTransaction;
-    LiveData<RetreatBookingOutput> retreatOutputModelLiveData;
+    LiveData<RetreatBookingOutput> retreatBookingOutputLiveData;
     double regfee = 0, totalamt = 0;
     RetreatBookingViewModel retreatBookingViewModel;
     List<IndividualItem> individualItems = new ArrayList<>();
@@ -103,9 +103,9 @@ public class RetreatBookingThirdFragment extends BaseFragment implements Individ
             retreatInputModel.setPaidfee(0.0);
             retreatInputModel.setTotalfee(totalamt);
             retreatInputModel.setPaymenttype("2");
-            retreatOutputModelLiveData = retreatBookingViewModel.saveRetreatBooking(retreatInputModel);
+            retreatBookingOutputLiveData = retreatBookingViewModel.saveRetreatBooking(retreatInputModel);
             showProgress();
-            retreatOutputModelLiveData.observe(RetreatBookingThirdFragment.this, retreatBookingOutput -> {
+            retreatBookingOutputLiveData.observe(RetreatBookingThirdFragment.this, retreatBookingOutput -> {
                 dismissProgress();
                 // Only status "1" counts as success; every other status is shown as already
                 // booked.
